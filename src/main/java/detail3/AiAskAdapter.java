@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selmero.reader.bookDetail.R;
+import com.selmero.reader.bookdetail.R;
 import com.selmero.reader.bookdetail.holder.AiAskActionHolder;
 import com.selmero.reader.bookdetail.holder.AiAskHolder;
 import com.selmero.reader.bookdetail.holder.AiAskHolder2;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selmero.reader.bookDetail.R;
+import com.selmero.reader.bookdetail.R;
 import com.selmero.reader.bookdetail.holder.AiChapterHolder;
 import com.selmero.reader.bookdetail.holder.AiChapterItemHolder;
 import com.selmero.reader.bookdetail.holder.AiTitleHolder;

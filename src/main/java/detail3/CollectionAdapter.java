@@ -7,11 +7,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selmero.reader.bookDetail.R;
+import com.selmero.reader.bookdetail.R;
 import com.selmero.reader.bookdetail.holder.CenteredTextHolder;
 import com.selmero.reader.bookdetail.holder.CollectionItemHolder;
 import com.selmero.reader.bookdetail.holder.CollectionMoreHolder;
-import com.selmero.reader.bookdetail.holder.CollectionTitleHolder;
+import com.selmero.reader.bookdetail.holder.CollectionRecordTitleHolder;
 import com.selmero.reader.bookdetail.model.CollectionItemInfo;
 import com.selmero.reader.bookdetail.model.CollectionRecordMoreInfo;
 import com.selmero.reader.bookdetail.model.CollectionRecordTitleInfo;
@@ -104,8 +104,8 @@ public class CollectionAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof CollectionTitleHolder) {
-            ((CollectionTitleHolder) holder).bind((CollectionRecordTitleInfo) items.get(position),position);
+        if (holder instanceof CollectionRecordTitleHolder) {
+            ((CollectionRecordTitleHolder) holder).bind((CollectionRecordTitleInfo) items.get(position),position);
         }
         if (holder instanceof CollectionMoreHolder) {
             ((CollectionMoreHolder) holder).bind((CollectionRecordMoreInfo) items.get(position),position);
@@ -124,7 +124,7 @@ public class CollectionAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 1) {
-            return new CollectionTitleHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_collection_title_layout,parent,false));
+            return new CollectionRecordTitleHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_collection_title_layout,parent,false));
         } else if (viewType == 2) {
             return new CollectionMoreHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_collection_more_layout,parent,false),moreClickListener);
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selmero.reader.bookDetail.R;
+import com.selmero.reader.bookdetail.R;
 import com.selmero.reader.bookdetail.fragment.BookCommentListFragment;
 import com.selmero.reader.bookdetail.model.DynamicInfo;
 import com.selmero.reader.bookdetail.presenter.PrivateDynamicPresenter;

@@ -25,7 +25,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selmero.reader.bookDetail.R;
+import com.selmero.reader.bookdetail.R;
 import com.selmero.reader.bookdetail.model.AIFeedbackInfo;
 import com.selmero.reader.bookdetail.model.AiAskItemInfo;
 import com.selmero.reader.bookdetail.presenter.AIAskBooksPresenter;

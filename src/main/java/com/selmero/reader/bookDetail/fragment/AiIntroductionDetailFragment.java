@@ -17,7 +17,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.selmero.reader.bookDetail.R;
+import com.selmero.reader.bookdetail.R;
 import com.selmero.reader.bookdetail.holder.AiChapterHolder;
 import com.selmero.reader.bookdetail.presenter.BookAiIntroductionPresenter;
 import com.selmero.reader.callback.OnItemClickListener;

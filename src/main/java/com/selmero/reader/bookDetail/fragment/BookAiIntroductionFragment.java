@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selmero.reader.bookdetail.R;
 import com.selmero.reader.bookdetail.presenter.AiIntroductionModel;
 import com.selmero.reader.bookdetail.presenter.BookAiIntroductionPresenter;
 import com.selmero.reader.callback.OnItemClickListener;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selmero.reader.bookDetail.R;
+import com.selmero.reader.bookdetail.R;
 import com.selmero.reader.bookdetail.model.CommentCount;
 import com.selmero.reader.bookdetail.model.DynamicInfo;
 import com.selmero.reader.bookdetail.presenter.PrivateDynamicPresenter;

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.selmero.reader.bookDetail.R;
+import com.selmero.reader.bookdetail.R;
 import com.selmero.reader.bookdetail.adapter.DetailComment1Adapter;
 import com.selmero.reader.bookdetail.adapter.DetailRecommendAdapter;
 import com.selmero.reader.bookdetail.base.BaseBookFragment;

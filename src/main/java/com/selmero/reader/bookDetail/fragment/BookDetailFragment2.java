@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selmero.reader.bookDetail.R;
+import com.selmero.reader.bookdetail.R;
 import com.selmero.reader.bookdetail.base.BaseBookFragment;
 import com.selmero.reader.bookdetail.model.BookDetailsItemInfo;
 import com.selmero.reader.bookdetail.model.BookOtherItemInfo;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selmero.reader.bookDetail.R;
+import com.selmero.reader.bookdetail.R;
 import com.selmero.reader.mvp.BaseFragment;
 import com.selmero.reader.ui.titlebar.TitleBar;
 import com.selmero.reader.ui.widget.EmptyViewGroup;

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selmero.reader.bookDetail.R;
+import com.selmero.reader.bookdetail.R;
 import com.selmero.reader.bookdetail.model.CollectionConfigItemInfo;
 import com.selmero.reader.bookdetail.ui.widget.CollectionSelectedView;
 import com.selmero.reader.mvp.BaseFragment;
@@ -99,7 +99,7 @@ public class CollectionRecordFragment extends BaseFragment<CollectionRecordPrese
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 // Every item, the first one included, gets the same top gap.
-                outRect.top = getResources().getDimensionPixelSize(com.selmero.reader.bookDetail.R.dimen.dp_12);
+                outRect.top = getResources().getDimensionPixelSize(com.selmero.reader.bookdetail.R.dimen.dp_12);
             }
         });
 

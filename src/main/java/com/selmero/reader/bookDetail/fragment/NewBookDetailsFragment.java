@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
-import com.selmero.reader.bookDetail.R;
+import com.selmero.reader.bookdetail.R;
 import com.selmero.reader.bookdetail.presenter.NewBookDetailsPresenter;
 import com.selmero.reader.bookdetail.ui.item.NumDetailItem;
 import com.selmero.reader.bookdetail.ui.widget.DetailsHeadView;

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.selmero.reader.bookDetail.R;
+import com.selmero.reader.bookdetail.R;
 import com.selmero.reader.bookdetail.adapter.DetailComment1Adapter;
 import com.selmero.reader.bookdetail.base.BaseBookFragment;
 import com.selmero.reader.bookdetail.model.RelateBook;

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.selmero.reader.bookDetail.R;
+import com.selmero.reader.bookdetail.R;
 import com.selmero.reader.bookdetail.presenter.RecommentStatePresenter;
 import com.selmero.reader.dao.ReaderDataManager;
 import com.selmero.reader.dao.bean.Chapter_Sign;

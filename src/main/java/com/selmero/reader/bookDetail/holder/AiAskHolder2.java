@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selmero.reader.bookDetail.R;
+import com.selmero.reader.bookdetail.R;
 import com.selmero.reader.bookdetail.model.AiAskItemInfo;
 import com.selmero.reader.bookdetail.ui.widget.SelectableTextView;
 import com.selmero.reader.callback.OnItemClickListener;

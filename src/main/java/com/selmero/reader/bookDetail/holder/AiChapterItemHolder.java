@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.selmero.reader.bookDetail.R;
+import com.selmero.reader.bookdetail.R;
 import com.selmero.reader.callback.OnItemClickListener;
 import com.selmero.reader.global.rely.PluginRely;
 import com.selmero.reader.model.bean.AiIntroductionChapterItemInfo;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selmero.reader.bookDetail.R;
+import com.selmero.reader.bookdetail.R;
 import com.selmero.reader.bookdetail.model.BookOtherItemInfo;
 import com.selmero.reader.callback.OnItemClickListener;
 import com.selmero.reader.model.bean.AiIntroductionChapterInfo;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selmero.reader.bookDetail.R;
+import com.selmero.reader.bookdetail.R;
 import com.selmero.reader.bookdetail.model.BookDetailsItemInfo;
 import com.selmero.reader.bookdetail.ui.item.BookCommentStateView;
 import com.selmero.reader.callback.OnItemClickListener;

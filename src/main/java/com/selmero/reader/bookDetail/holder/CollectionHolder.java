@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selmero.reader.bookDetail.R;
+import com.selmero.reader.bookdetail.R;
 import com.selmero.reader.bookdetail.model.BookOtherItemInfo;
 import com.selmero.reader.bookdetail.model.CollectionItemInfo;
 import com.selmero.reader.callback.OnItemClickListener;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selmero.reader.bookDetail.R;
+import com.selmero.reader.bookdetail.R;
 import com.selmero.reader.bookdetail.model.CollectionItemInfo;
 import com.selmero.reader.callback.OnItemClickListener;
 import com.selmero.reader.global.rely.PluginRely;

@@ -67,7 +67,7 @@ public class CollectionRecordTitleHolder extends RecyclerView.ViewHolder impleme
         // The detail texts are only set while expanded, so a collapsed row can still hold text
         // from an earlier bind.
         if (info.isOpen()) {
-            expandIcon.setText(super.itemView.getResources().getString(R.string.fontello_book_detail_arrow_up));
+            expandIcon.setText(super.itemView.getResources().getString(R.string.icon_arrow_up));
             Util.showViews(addressView, detailLayout);
             addressView.setText("地址：" + info.getInfo().getAddress());
             businessHoursView.setText(info.getInfo().getBusinessHours());
@@ -80,7 +80,7 @@ public class CollectionRecordTitleHolder extends RecyclerView.ViewHolder impleme
                 distanceView.setText(info.getInfo().getDistance());
             }
         } else {
-            expandIcon.setText(super.itemView.getResources().getString(R.string.fontello_book_arrow_down));
+            expandIcon.setText(super.itemView.getResources().getString(R.string.icon_arrow_down));
             Util.hideViews(addressView, detailLayout);
         }
     }

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.selmero.reader.bookdetail.R;
 import com.selmero.reader.bookdetail.model.BookDetailsItemInfo;
 import com.selmero.reader.font.FontManager;
 import com.selmero.reader.global.rely.PluginRely;

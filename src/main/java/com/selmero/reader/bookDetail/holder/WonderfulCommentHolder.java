@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selmero.reader.bookDetail.R;
+import com.selmero.reader.bookdetail.R;
 import com.selmero.reader.bookdetail.model.BookDetailsItemInfo;
 import com.selmero.reader.bookdetail.ui.widget.ItemCommentView;
 import com.selmero.reader.callback.OnActionClickListener;

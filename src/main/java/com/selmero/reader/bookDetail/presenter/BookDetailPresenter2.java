@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
 import com.selmero.reader.app.PathHelper;
-import com.selmero.reader.bookDetail.R;
+import com.selmero.reader.bookdetail.R;
 import com.selmero.reader.bookdetail.base.BaseBookFragment;
 import com.selmero.reader.bookdetail.fragment.AIAskBooksFragment;
 import com.selmero.reader.bookdetail.fragment.BookAiIntroductionFragment;

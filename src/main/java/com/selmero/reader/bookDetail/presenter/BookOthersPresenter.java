@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
-import com.selmero.reader.bookDetail.R;
+import com.selmero.reader.bookdetail.R;
 import com.selmero.reader.bookdetail.holder.BookListHolder;
 import com.selmero.reader.bookdetail.holder.OtherBookHolder;
 import com.selmero.reader.callback.OnItemClickListener;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
-import com.selmero.reader.bookDetail.R;
+import com.selmero.reader.bookdetail.R;
 import com.selmero.reader.dao.bean.Chapter_Sign;
 import com.selmero.reader.data.action.BuryingPointAPI;
 import com.selmero.reader.data.action.JsonObject;

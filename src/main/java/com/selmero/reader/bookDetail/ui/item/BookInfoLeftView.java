@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.alibaba.fastjson.JSONObject;
-import com.selmero.reader.bookDetail.R;
+import com.selmero.reader.bookdetail.R;
 import com.selmero.reader.bookdetail.model.BookDetailsItemInfo;
 import com.selmero.reader.callback.OnItemClickListener;
 import com.selmero.reader.dao.AccountPermissionManager;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selmero.reader.bookDetail.R;
+import com.selmero.reader.bookdetail.R;
 import com.selmero.reader.global.rely.PluginRely;
 import com.selmero.reader.ui.widget.XBookView;
 import com.selmero.reader.util.Util;

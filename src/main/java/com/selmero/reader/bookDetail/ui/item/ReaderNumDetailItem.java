@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widgetr.ConstraintLayout;
 
-import com.selmero.reader.bookDetail.R;
+import com.selmero.reader.bookdetail.R;
 import com.selmero.reader.global.rely.PluginRely;
 
 /**

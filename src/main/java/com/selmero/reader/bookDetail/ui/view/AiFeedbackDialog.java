@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.selmero.reader.bookDetail.R;
+import com.selmero.reader.bookdetail.R;
 import com.selmero.reader.bookdetail.model.AIFeedbackInfo;
 import com.selmero.reader.bookdetail.model.SelectedItemInfo;
 import com.selmero.reader.callback.OnDialogClickListener;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.selmero.reader.bookDetail.R;
+import com.selmero.reader.bookdetail.R;
 import com.selmero.reader.bookdetail.model.AiAskItemInfo;
 import com.selmero.reader.callback.OnDialogClickListener;
 import com.selmero.reader.global.rely.PluginRely;

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selmero.reader.bookDetail.R;
+import com.selmero.reader.bookdetail.R;
 import com.selmero.reader.bookdetail.fragment.CollectionRecordFragment;
 import com.selmero.reader.bookdetail.model.CollectionConfigItemInfo;
 import com.selmero.reader.callback.OnItemClickListener;

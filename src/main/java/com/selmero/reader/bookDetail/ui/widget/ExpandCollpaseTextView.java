@@ -158,65 +158,65 @@ public class ExpandCollpaseTextView extends FrameLayout {
         lineSpacing = defaultExtra;
 
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, com.selmero.reader.bookDetail.R.styleable.ExpandCollpaseTextView);
-            if (a.hasValue(com.selmero.reader.bookDetail.R.styleable.ExpandCollpaseTextView_expand_text)) {
-                expandText = a.getString(com.selmero.reader.bookDetail.R.styleable.ExpandCollpaseTextView_expand_text);
+            TypedArray a = context.obtainStyledAttributes(attrs, com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView);
+            if (a.hasValue(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_expand_text)) {
+                expandText = a.getString(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_expand_text);
             }
-            if (a.hasValue(com.selmero.reader.bookDetail.R.styleable.ExpandCollpaseTextView_expand_res)) {
-                expandDrawable = a.getDrawable(com.selmero.reader.bookDetail.R.styleable.ExpandCollpaseTextView_expand_res);
+            if (a.hasValue(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_expand_res)) {
+                expandDrawable = a.getDrawable(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_expand_res);
             }
-            if (a.hasValue(com.selmero.reader.bookDetail.R.styleable.ExpandCollpaseTextView_expand_res_width)) {
-                expandResWidth = a.getDimensionPixelOffset(com.selmero.reader.bookDetail.R.styleable.ExpandCollpaseTextView_expand_res_width, zeroOffset);
+            if (a.hasValue(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_expand_res_width)) {
+                expandResWidth = a.getDimensionPixelOffset(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_expand_res_width, zeroOffset);
             }
-            if (a.hasValue(com.selmero.reader.bookDetail.R.styleable.ExpandCollpaseTextView_expand_res_height)) {
-                expandResHeight = a.getDimensionPixelOffset(com.selmero.reader.bookDetail.R.styleable.ExpandCollpaseTextView_expand_res_height, zeroOffset);
+            if (a.hasValue(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_expand_res_height)) {
+                expandResHeight = a.getDimensionPixelOffset(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_expand_res_height, zeroOffset);
             }
-            if (a.hasValue(com.selmero.reader.bookDetail.R.styleable.ExpandCollpaseTextView_expand_underline)) {
-                expandUnderline = a.getBoolean(com.selmero.reader.bookDetail.R.styleable.ExpandCollpaseTextView_expand_underline, false);
+            if (a.hasValue(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_expand_underline)) {
+                expandUnderline = a.getBoolean(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_expand_underline, false);
             }
-            if (a.hasValue(com.selmero.reader.bookDetail.R.styleable.ExpandCollpaseTextView_start_Text)) {
-                startText = a.getString(com.selmero.reader.bookDetail.R.styleable.ExpandCollpaseTextView_start_Text);
+            if (a.hasValue(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_start_Text)) {
+                startText = a.getString(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_start_Text);
             }
-            if (a.hasValue(com.selmero.reader.bookDetail.R.styleable.ExpandCollpaseTextView_start_text_style)) {
-                startTextStyle = a.getInteger(com.selmero.reader.bookDetail.R.styleable.ExpandCollpaseTextView_start_text_style, -1);
+            if (a.hasValue(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_start_text_style)) {
+                startTextStyle = a.getInteger(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_start_text_style, -1);
             }
-            if (a.hasValue(com.selmero.reader.bookDetail.R.styleable.ExpandCollpaseTextView_start_text_color)) {
-                startTextColor = a.getColor(com.selmero.reader.bookDetail.R.styleable.ExpandCollpaseTextView_start_text_color, defaultTextColor);
+            if (a.hasValue(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_start_text_color)) {
+                startTextColor = a.getColor(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_start_text_color, defaultTextColor);
             }
-            if (a.hasValue(com.selmero.reader.bookDetail.R.styleable.ExpandCollpaseTextView_collapse_text)) {
-                collapseText = a.getString(com.selmero.reader.bookDetail.R.styleable.ExpandCollpaseTextView_collapse_text);
+            if (a.hasValue(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_collapse_text)) {
+                collapseText = a.getString(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_collapse_text);
             }
-            if (a.hasValue(com.selmero.reader.bookDetail.R.styleable.ExpandCollpaseTextView_expand_text_size)) {
-                expandTextSize = a.getInt(com.selmero.reader.bookDetail.R.styleable.ExpandCollpaseTextView_expand_text_size, defaultTextSize);
+            if (a.hasValue(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_expand_text_size)) {
+                expandTextSize = a.getInt(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_expand_text_size, defaultTextSize);
             }
-            if (a.hasValue(com.selmero.reader.bookDetail.R.styleable.ExpandCollpaseTextView_expand_text_color)) {
-                expandTextColor = a.getColor(com.selmero.reader.bookDetail.R.styleable.ExpandCollpaseTextView_expand_text_color, expandTextDefaultColor);
+            if (a.hasValue(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_expand_text_color)) {
+                expandTextColor = a.getColor(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_expand_text_color, expandTextDefaultColor);
             }
-            if (a.hasValue(com.selmero.reader.bookDetail.R.styleable.ExpandCollpaseTextView_collapse_show_line_number)) {
-                collapseLineLimit = a.getInt(com.selmero.reader.bookDetail.R.styleable.ExpandCollpaseTextView_collapse_show_line_number, defaultCollapseLines);
+            if (a.hasValue(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_collapse_show_line_number)) {
+                collapseLineLimit = a.getInt(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_collapse_show_line_number, defaultCollapseLines);
                 // Limits below 1 are raised to 1, so the collapsed state always shows at least one
                 // line.
                 collapseLineLimit = collapseLineLimit < 1 ? 1 : collapseLineLimit;
             }
-            if (a.hasValue(com.selmero.reader.bookDetail.R.styleable.ExpandCollpaseTextView_content_text)) {
-                content = a.getString(com.selmero.reader.bookDetail.R.styleable.ExpandCollpaseTextView_content_text);
+            if (a.hasValue(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_content_text)) {
+                content = a.getString(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_content_text);
             }
-            if (a.hasValue(com.selmero.reader.bookDetail.R.styleable.ExpandCollpaseTextView_text_line_height)) {
-                lineSpacing = a.getDimension(com.selmero.reader.bookDetail.R.styleable.ExpandCollpaseTextView_text_line_height, textView.getLineSpacingExtra());
+            if (a.hasValue(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_text_line_height)) {
+                lineSpacing = a.getDimension(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_text_line_height, textView.getLineSpacingExtra());
             }
-            if (a.hasValue(com.selmero.reader.bookDetail.R.styleable.ExpandCollpaseTextView_content_text_size)) {
-                contentTextSize = a.getInt(com.selmero.reader.bookDetail.R.styleable.ExpandCollpaseTextView_content_text_size, defaultTextSize);
+            if (a.hasValue(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_content_text_size)) {
+                contentTextSize = a.getInt(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_content_text_size, defaultTextSize);
             }
-            if (a.hasValue(com.selmero.reader.bookDetail.R.styleable.ExpandCollpaseTextView_content_text_color)) {
-                contentTextColor = a.getColor(com.selmero.reader.bookDetail.R.styleable.ExpandCollpaseTextView_content_text_color, defaultTextColor);
+            if (a.hasValue(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_content_text_color)) {
+                contentTextColor = a.getColor(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_content_text_color, defaultTextColor);
             }
-            if (a.hasValue(com.selmero.reader.bookDetail.R.styleable.ExpandCollpaseTextView_expand_state)) {
+            if (a.hasValue(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_expand_state)) {
                 // expand_state is read as an int: 0 means the view starts expanded, and any other
                 // value means collapsed.
-                expanded = a.getColor(com.selmero.reader.bookDetail.R.styleable.ExpandCollpaseTextView_expand_state, defaultLineSpacingFlag) == 0;
+                expanded = a.getColor(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_expand_state, defaultLineSpacingFlag) == 0;
             }
-            if (a.hasValue(com.selmero.reader.bookDetail.R.styleable.ExpandCollpaseTextView_collapse_line_space_percent)) {
-                collapseLineSpacePercent = a.getInt(com.selmero.reader.bookDetail.R.styleable.ExpandCollpaseTextView_collapse_line_space_percent, defaultLinePercent);
+            if (a.hasValue(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_collapse_line_space_percent)) {
+                collapseLineSpacePercent = a.getInt(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_collapse_line_space_percent, defaultLinePercent);
                 if (collapseLineSpacePercent < minLinePercent) {
                     collapseLineSpacePercent = minLinePercent;
                 }
@@ -224,8 +224,8 @@ public class ExpandCollpaseTextView extends FrameLayout {
                     collapseLineSpacePercent = maxLinePercent;
                 }
             }
-            if (a.hasValue(com.selmero.reader.bookDetail.R.styleable.ExpandCollpaseTextView_expend_click_event_on)) {
-                expandClickEvent = a.getInt(com.selmero.reader.bookDetail.R.styleable.ExpandCollpaseTextView_expend_click_event_on, defaultExpandState);
+            if (a.hasValue(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_expend_click_event_on)) {
+                expandClickEvent = a.getInt(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_expend_click_event_on, defaultExpandState);
             }
             a.recycle();
         }

@@ -1,0 +1,128 @@
+package com.selmero.reader.bookdetail;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.selmero.reader.app.HostActivity;
+import com.selmero.reader.router.Router;
+import com.selmero.reader.server.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Opens plug-in pages by route as the app does, lets their requests finish, and reads and taps what they show. */
+public final class Pages {
+    private Pages() {
+    }
+
+    /** Starts the server on the data of {@code dataDir}, afresh. */
+    public static void serve(String dataDir) {
+        try {
+            StubServer.start(dataDir);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Opens {@code page} of this plug-in ({@code meta_bookDetail/<page>}) with the shipped data. */
+    public static HostActivity open(String page, Bundle args) {
+        serve("stubs/data");
+        return start(Router.intent(RuntimeEnvironment.getApplication(),
+                Router.makePluginUrl("meta_bookDetail") + "/" + page, args));
+    }
+
+    public static HostActivity start(Intent intent) {
+        HostActivity activity = Robolectric.buildActivity(HostActivity.class, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** The activity {@code activity} started last, opened; else {@code activity} itself. */
+    public static Activity follow(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null || !HostActivity.class.getName().equals(next.getComponent().getClassName()) ? activity : start(next);
+    }
+
+    /** Runs the main thread until the answers of the requests sent have come and nothing has been left to do for a while. */
+    public static void settle() {
+        waitFor(() -> false, 300);
+    }
+
+    /** Runs the main thread until {@code done} holds, or nothing has been left to do for {@code quietMillis}. */
+    public static void waitFor(BooleanSupplier done, long quietMillis) {
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) quietSince = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (System.currentTimeMillis() - quietSince > quietMillis) return;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** The texts shown under {@code root}, in order. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts, new ArrayList<>());
+        return texts;
+    }
+
+    /** The texts shown in the activity and in the dialog shown last. */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = texts(activity.getWindow().getDecorView());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) texts.addAll(texts(dialog.getWindow().getDecorView()));
+        return texts;
+    }
+
+    /** Clicks the shown view whose text is {@code text} (or contains it), or the nearest clickable view around it. */
+    public static void tap(Activity activity, String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+        if (view == null) view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError("nothing shows " + text + " in " + texts(activity));
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        settle();
+    }
+
+    private static View find(View root, String text) {
+        List<View> views = new ArrayList<>();
+        collect(root, new ArrayList<>(), views);
+        for (View view : views) if (((TextView) view).getText().toString().equals(text)) return view;
+        for (View view : views) if (((TextView) view).getText().toString().contains(text)) return view;
+        return null;
+    }
+
+    private static void collect(View view, List<String> texts, List<View> views) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+            views.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts, views);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for the host app's view and text helpers (the app that loads this plug-in is absent).
+package com.selmero.reader.util;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+
+import com.selmero.reader.global.rely.PluginRely;
+
+public final class Util {
+    private Util() {
+    }
+
+    public static void copyText(String text) {
+        ClipboardManager clipboard = (ClipboardManager) PluginRely.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
+    }
+
+    public static void hideViews(View... views) {
+        for (View view : views) {
+            if (view != null) view.setVisibility(View.GONE);
+        }
+    }
+
+    public static void showViews(View... views) {
+        for (View view : views) {
+            if (view != null) view.setVisibility(View.VISIBLE);
+        }
+    }
+}
