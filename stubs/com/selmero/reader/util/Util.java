@@ -17,6 +17,18 @@ public final class Util {
         clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
     }
 
+    public static int dipToPixel(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    public static int dipToPixel2(Context context, float dp) {
+        return dipToPixel(context, dp);
+    }
+
+    public static int dipToPixel2(float dp) {
+        return dipToPixel(PluginRely.getAppContext(), dp);
+    }
+
     public static void hideViews(View... views) {
         for (View view : views) {
             if (view != null) view.setVisibility(View.GONE);
