@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widgetr.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selmero.reader.bookdetail.R;
 import com.selmero.reader.global.rely.PluginRely;

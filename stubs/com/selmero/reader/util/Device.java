@@ -1,0 +1,20 @@
+// Stand-in for the host app's device helpers (the app that loads this plug-in is absent).
+package com.selmero.reader.util;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.WindowManager;
+
+import com.selmero.reader.global.rely.PluginRely;
+
+public final class Device {
+    private Device() {
+    }
+
+    /** The display's full width in pixels. */
+    public static int DisplayRealWidth() {
+        DisplayMetrics metrics = new DisplayMetrics();
+        ((WindowManager) PluginRely.getAppContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(metrics);
+        return metrics.widthPixels;
+    }
+}
