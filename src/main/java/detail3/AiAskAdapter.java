@@ -42,7 +42,7 @@ public class AiAskAdapter extends RecyclerView.Adapter {
         items.add(index, item);
     }
 
-    public void addUserQuestion(String question) {
+    public void addQuestionItem(String question) {
 
         AiAskItemInfo item = new AiAskItemInfo();
         item.setContent(question);
@@ -57,7 +57,7 @@ public class AiAskAdapter extends RecyclerView.Adapter {
      * Requires a non-empty list: on an empty list, get(0) throws. It reuses the chat id of the
      * current first item, which is normally the question just added.
      */
-    public void addThinkingMessage() {
+    public void addLoadingItem() {
 
         AiAskItemInfo first = (AiAskItemInfo) items.get(0);
         AiAskItemInfo item = new AiAskItemInfo();
@@ -71,7 +71,7 @@ public class AiAskAdapter extends RecyclerView.Adapter {
      * Besides finding the item, this records the item's current index in it, so the stored
      * position changes as items shift.
      */
-    public AiAskItemInfo findFirstAiItem() {
+    public AiAskItemInfo getLoadingItem() {
         for (int i = 0; i < items.size(); i++) {
             AiAskItemInfo item = (AiAskItemInfo) items.get(i);
             if (!"user".equals(item.getType())) {
@@ -82,7 +82,7 @@ public class AiAskAdapter extends RecyclerView.Adapter {
         return null;
     }
 
-    public AiAskItemInfo findFirstUserItem() {
+    public AiAskItemInfo getPendingItem() {
         for (int i = 0; i < items.size(); i++) {
             AiAskItemInfo item = (AiAskItemInfo) items.get(i);
             if ("user".equals(item.getType())) {
@@ -93,7 +93,7 @@ public class AiAskAdapter extends RecyclerView.Adapter {
         return null;
     }
 
-    public void removeFirstItem() {
+    public void removeLoadingItem() {
         items.remove(0);
     }
 
@@ -132,7 +132,7 @@ public class AiAskAdapter extends RecyclerView.Adapter {
 
     private OnItemClickListener listener;
 
-    public void replaceItems(List items) {
+    public void setItems(List items) {
         this.items.clear();
         this.items.addAll(items);
     }

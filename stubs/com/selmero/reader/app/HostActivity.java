@@ -10,18 +10,31 @@ import androidx.lifecycle.Lifecycle;
 import com.selmero.reader.mvp.BaseFragment;
 import com.selmero.reader.router.Router;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
 /** Shows the page of the route it is started with, and the pages that page starts, as a stack. */
 public class HostActivity extends AppCompatActivity {
+    private static WeakReference<HostActivity> top = new WeakReference<>(null);
     private final List<Page> pages = new ArrayList<>();
+
+    /** The activity in front, where the app shows its global progress. */
+    public static HostActivity top() {
+        return top.get();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String url = getIntent().getStringExtra(Router.URL);
         push(Router.page(url, getIntent().getBundleExtra(Router.ARGS)), null, -1);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        top = new WeakReference<>(this);
     }
 
     /** Shows {@code fragment} above the current page, which pauses until it comes back. */

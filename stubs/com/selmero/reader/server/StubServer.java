@@ -19,6 +19,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class StubServer {
@@ -26,6 +27,10 @@ public final class StubServer {
     public static JSONObject store;
     private static final Map<String, Api> apis = new HashMap<>();
     private static HttpServer server;
+
+    static {
+        AiApi.register();
+    }
 
     private StubServer() {
     }
@@ -59,6 +64,10 @@ public final class StubServer {
             synchronized (StubServer.class) {
                 data = api.answer(request);
             }
+            if (data instanceof EventStream) {
+                stream(exchange, ((EventStream) data).events);
+                return;
+            }
             answer.put("code", 0);
             answer.put("msg", "success");
             answer.put("data", data);
@@ -71,6 +80,28 @@ public final class StubServer {
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** Sends each event on its own as {@code data: <json>}, flushed, and ends with {@code data: [DONE]}. */
+    private static void stream(HttpExchange exchange, List<Object> events) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", "text/event-stream; charset=utf-8");
+        exchange.sendResponseHeaders(200, 0);
+        try (OutputStream out = exchange.getResponseBody()) {
+            for (Object event : events) {
+                out.write(("data: " + JSON.toJSONString(event) + "\n\n").getBytes(StandardCharsets.UTF_8));
+                out.flush();
+            }
+            out.write("data: [DONE]\n\n".getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** What an endpoint answers to stream its answer as an event stream. */
+    public static final class EventStream {
+        final List<Object> events;
+
+        public EventStream(List<Object> events) {
+            this.events = events;
         }
     }
 

@@ -4,6 +4,7 @@ package com.selmero.reader.util;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.res.Resources;
 import android.view.View;
 
 import com.selmero.reader.global.rely.PluginRely;
@@ -27,6 +28,12 @@ public final class Util {
 
     public static int dipToPixel2(float dp) {
         return dipToPixel(PluginRely.getAppContext(), dp);
+    }
+
+    public static int getStatusBarHeight() {
+        Resources resources = PluginRely.getAppContext().getResources();
+        int id = resources.getIdentifier("status_bar_height", "dimen", "android");
+        return id == 0 ? 0 : resources.getDimensionPixelSize(id);
     }
 
     public static void hideViews(View... views) {

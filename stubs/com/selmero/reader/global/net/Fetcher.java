@@ -1,6 +1,7 @@
 // Stand-in for the host app's HTTP fetcher (the app that loads this plug-in is absent).
 package com.selmero.reader.global.net;
 
+import com.alibaba.fastjson.JSON;
 import com.selmero.reader.dao.UserDataManager;
 import com.selmero.reader.global.net.model.CacheMode;
 import com.selmero.reader.global.net.path.UrlManager;
@@ -18,6 +19,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 /**
  * One request: sent on a worker thread, parsed there, and handed to the listener on the main
@@ -66,7 +68,11 @@ public class Fetcher<T> {
                     return;
                 }
                 try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))) {
-                    if (b.eventStream) {
+                    if (b.eventStream && !String.valueOf(connection.getContentType()).startsWith("text/event-stream")) {
+                        // no stream: the server answered with an error in its envelope
+                        NetInfo<?> info = JSON.parseObject(reader.lines().collect(Collectors.joining("\n")), NetInfo.class);
+                        deliverError(b, info.getCode(), info.getMsg());
+                    } else if (b.eventStream) {
                         // one result per event; the bare end marker becomes an item with content [DONE]
                         String line;
                         while ((line = reader.readLine()) != null) {

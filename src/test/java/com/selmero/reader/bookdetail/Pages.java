@@ -7,9 +7,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmero.reader.app.HostActivity;
 import com.selmero.reader.router.Router;
@@ -96,15 +102,70 @@ public final class Pages {
         return texts;
     }
 
-    /** Clicks the shown view whose text is {@code text} (or contains it), or the nearest clickable view around it. */
+    /**
+     * Clicks the shown view whose text is {@code text} (or contains it), or the nearest clickable view around it;
+     * {@code long:<text>} presses that view itself long, {@code type:<text>} types the text into the input field shown,
+     * {@code wait:<text>} waits until some view shows the text, {@code scroll:end} scrolls the lists shown to their ends.
+     */
     public static void tap(Activity activity, String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
+        if (text.equals("scroll:end")) {
+            scrollToEnd(activity.getWindow().getDecorView());
+            settle();
+            return;
+        }
+        if (text.startsWith("wait:")) {
+            String shown = text.substring(5);
+            waitFor(() -> String.join("\n", texts(activity)).contains(shown), 10_000);
+            return;
+        }
+        if (text.startsWith("type:")) {
+            EditText field = dialog != null && dialog.isShowing() ? field(dialog.getWindow().getDecorView()) : null;
+            (field == null ? field(activity.getWindow().getDecorView()) : field).setText(text.substring(5));
+            settle();
+            return;
+        }
+        boolean press = text.startsWith("long:");
+        if (press) text = text.substring(5);
         View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
         if (view == null) view = find(activity.getWindow().getDecorView(), text);
         if (view == null) throw new AssertionError("nothing shows " + text + " in " + texts(activity));
+        if (press) {
+            press(view);
+            return;
+        }
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         settle();
+    }
+
+    /** Touches the middle of {@code view} through its window, holds it there long, and lets go. */
+    public static void press(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
+    private static void scrollToEnd(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            ((RecyclerView) view).scrollToPosition(((RecyclerView) view).getAdapter().getItemCount() - 1);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) scrollToEnd(((ViewGroup) view).getChildAt(i));
+    }
+
+    private static EditText field(View view) {
+        if (view instanceof EditText && view.isShown()) return (EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText field = field(((ViewGroup) view).getChildAt(i));
+            if (field != null) return field;
+        }
+        return null;
     }
 
     private static View find(View root, String text) {

@@ -1,9 +1,11 @@
 package com.selmero.reader.bookdetail;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 
 import com.selmero.reader.router.Router;
@@ -14,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
@@ -67,7 +70,17 @@ public class Start {
     private static void shoot(Activity activity, int step, PrintWriter out) throws IOException {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            // the dialog's window over the page, where its gravity puts it
+            View window = dialog.getWindow().getDecorView();
+            int gravity = dialog.getWindow().getAttributes().gravity & Gravity.VERTICAL_GRAVITY_MASK;
+            canvas.translate((root.getWidth() - window.getWidth()) / 2f, gravity == Gravity.BOTTOM ? root.getHeight() - window.getHeight()
+                    : gravity == Gravity.TOP ? 0 : (root.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+        }
         try (FileOutputStream png = new FileOutputStream("target/start-" + step + ".png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         }

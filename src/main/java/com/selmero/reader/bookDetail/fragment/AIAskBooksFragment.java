@@ -84,10 +84,11 @@ public class AIAskBooksFragment extends BaseFragment<AIAskBooksPresenter> implem
             AiAskItemInfo info = (AiAskItemInfo) msg.obj;
             String content = info.getContent();
             // State 1 means nothing has been shown yet, so the first chunk replaces the
-            // placeholder and sets the item type and feedback. State 2 appends streamed chunks,
+            // placeholder and sets the item id, type and feedback. State 2 appends streamed chunks,
             // and the "[DONE]" marker moves the item to state 3 and reopens sending.
             if (item.getAskState() == 1) {
                 item.setAskState(2);
+                item.setId(info.getId());
                 item.setContent(content);
                 item.setType(info.getType());
                 item.setFeedback(info.getFeedback());
@@ -104,7 +105,7 @@ public class AIAskBooksFragment extends BaseFragment<AIAskBooksPresenter> implem
                 }
             }
             if (item.getHolder() != null) {
-                item.getHolder().refresh(item, item.getPosition());
+                item.getHolder().bind(item, item.getPosition());
                 // The position is used for one refresh only and then reset to -1.
                 item.setPosition(-1);
             }
@@ -312,7 +313,7 @@ public class AIAskBooksFragment extends BaseFragment<AIAskBooksPresenter> implem
             setAllowSend(true);
             updateSendBt();
             if (item.getHolder() != null) {
-                item.getHolder().refresh(item, item.getPosition());
+                item.getHolder().bind(item, item.getPosition());
                 item.setPosition(-1);
             }
             mRecyclerView.scrollToPosition(0);
@@ -522,7 +523,7 @@ public class AIAskBooksFragment extends BaseFragment<AIAskBooksPresenter> implem
     }
 
     private void like(int position, AiAskItemInfo info, boolean like, String content, List<Long> ids) {
-        mPresenter.like(info.getId(), like, content, ids, new Fetcher.OnFetchFinishListener<NetInfo>() {
+        mPresenter.like(info.getId(), like, content, ids, new Fetcher.OnFetchFinishListener<NetInfo<Boolean>>() {
             @Override
             public void showViews(NetInfo netInfo, boolean isRefresh) {
                 PluginRely.hideLoading();

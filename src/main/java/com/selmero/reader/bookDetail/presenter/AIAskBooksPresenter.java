@@ -59,17 +59,17 @@ public class AIAskBooksPresenter extends FragmentPresenter<AIAskBooksFragment> {
                             getView().noMoreHistoryData(true);
                             List<AiAskItemInfo> list = new ArrayList<>();
                             list.add(guideItem());
-                            // With no records the view still gets a single guide entry; current ==
-                            // 1 tells the view to replace its list rather than add older entries
-                            // to it.
-                            getView().showView(current == 1, list);
+                            // With no records the view still gets a single guide entry; asking for
+                            // page 1 tells the view to replace its list rather than add older
+                            // entries to it.
+                            getView().showView(params.getCurrent() == 1, list);
                         } else {
                             List<AiAskItemInfo> list = info.getRecords();
                             if (list == null || list.isEmpty()) {
                                 getView().noMoreHistoryData(true);
                                 List<AiAskItemInfo> list1 = new ArrayList<>();
                                 list1.add(guideItem());
-                                getView().showView(current == 1, list1);
+                                getView().showView(params.getCurrent() == 1, list1);
                             } else {
                                 // The server's page number replaces current, so a failed or empty
                                 // loadMore leaves current unchanged and the next loadMore asks for
