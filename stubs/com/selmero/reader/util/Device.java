@@ -2,6 +2,7 @@
 package com.selmero.reader.util;
 
 import android.content.Context;
+import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
@@ -16,5 +17,10 @@ public final class Device {
         DisplayMetrics metrics = new DisplayMetrics();
         ((WindowManager) PluginRely.getAppContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(metrics);
         return metrics.widthPixels;
+    }
+
+    /** A stable id of this device. */
+    public static String getIMEI() {
+        return Settings.Secure.getString(PluginRely.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 }
