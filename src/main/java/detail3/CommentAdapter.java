@@ -44,7 +44,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
         return holder1;
     }
 
-    public void notifyDataChanged() {
+    public void refreshItems() {
         notifyDataSetChanged();
     }
 

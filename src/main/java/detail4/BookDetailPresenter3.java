@@ -32,7 +32,7 @@ import java.util.Map;
  * Shared presenter for the book detail fragment; subclasses supply showViews and showError and
  * override the empty navigation hooks they need.
  */
-public abstract class BookDetailPresenter3 extends FragmentPresenter {
+public abstract class BookDetailPresenter3 extends FragmentPresenter<BaseBookFragment> {
 
     /**
      * 书籍类型
@@ -81,7 +81,7 @@ public abstract class BookDetailPresenter3 extends FragmentPresenter {
         Book.bookEndInfo(mBookId, new Fetcher.OnFetchFinishListener<NetInfo<List<BookDetailsTwo>>>() {
             @Override
             public void showView(NetInfo<List<BookDetailsTwo>> listNetInfo, boolean isLoadCache) {
-                BookDetailPresenter3.this.showViews(listNetInfo, isLoadCache);
+                BookDetailPresenter3.this.showViews((NetInfo) listNetInfo, isLoadCache);
             }
 
             @Override
@@ -93,7 +93,7 @@ public abstract class BookDetailPresenter3 extends FragmentPresenter {
     }
 
 
-    public abstract void showViews(NetInfo info, boolean isLoadCache);
+    public abstract void showViews(NetInfo<BookDetail> info, boolean isLoadCache);
 
     public abstract void showError();
 

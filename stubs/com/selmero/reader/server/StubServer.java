@@ -27,6 +27,10 @@ public final class StubServer {
     private static final Map<String, Api> apis = new HashMap<>();
     private static HttpServer server;
 
+    static {
+        BookApi.register();
+    }
+
     private StubServer() {
     }
 
@@ -43,9 +47,13 @@ public final class StubServer {
         }
         store = data;
         if (server == null) {
+            // a test class run in another Robolectric sandbox (its own copy of this class) may hold the port
+            HttpServer other = (HttpServer) System.getProperties().get(StubServer.class.getName());
+            if (other != null) other.stop(0);
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(UrlManager.getBasePath()).getPort()), 0);
             server.createContext("/", StubServer::handle);
             server.start();
+            System.getProperties().put(StubServer.class.getName(), server);
         }
     }
 

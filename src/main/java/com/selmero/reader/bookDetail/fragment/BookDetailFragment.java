@@ -59,7 +59,7 @@ import java.util.List;
  * time the presenter calls showViews. The empty view covers the content until the data arrives,
  * and it covers it again when loading fails.
  */
-public class BookDetailFragment extends BaseBookFragment<BookDetailPresenter3> implements View.OnClickListener, OnActionClickListener, EmptyViewGroup.OnReloadListener {
+public class BookDetailFragment extends BaseBookFragment implements View.OnClickListener, OnActionClickListener, EmptyViewGroup.OnReloadListener {
 
 
     private View mRootView;

@@ -111,9 +111,8 @@ public class ItemCommentView extends RelativeLayout implements IPluginItemView {
             mAuthorView.setText("游客");
         }
         mDateView.setText(comment.getTime());
-        // Any value other than 0, 2 or 3 falls to the default label. Cases 2 and 3 and the default
-        // only make mRecommend visible, never mRecommendIcon, so after a 0 the icon stays hidden
-        // on a reused row.
+        // Any value other than 0, 2 or 3 falls to the default label; 0 hides both views.
+        mRecommendIcon.setVisibility(VISIBLE);
         switch (comment.getRecommend()) {
             default:
                 mRecommend.setVisibility(VISIBLE);

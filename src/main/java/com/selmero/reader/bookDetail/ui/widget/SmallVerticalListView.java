@@ -142,13 +142,13 @@ public class SmallVerticalListView<DATA, VH extends SmallVerticalListView.Vertic
                 // Reuse expects the holder that the first getView stored in the view's tag.
                 viewHolder = (VerticalViewHolder) view.getTag();
             }
-            bindViewHolder(viewHolder, getItem(position), position);
+            bindViewHolder((VH) viewHolder, (DATA) getItem(position), position);
             return view;
         }
 
         public abstract VerticalViewHolder createViewHolder(Context context, int viewType);
 
-        public abstract void bindViewHolder(VerticalViewHolder holder, Object item, int position);
+        public abstract void bindViewHolder(VH holder, DATA item, int position);
     }
 
     public static abstract class VerticalViewHolder {

@@ -1,0 +1,39 @@
+// Stand-in for the host app's book requests (the app that loads this plug-in is absent); the paths
+// are the stand-in server's (server.BookApi).
+package com.selmero.reader.fetcher;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.selmero.reader.global.net.Fetcher;
+import com.selmero.reader.global.net.path.UrlManager;
+import com.selmero.reader.model.bean.BookDetail;
+import com.selmero.reader.model.bean.NetInfo;
+
+public final class Book {
+    private Book() {
+    }
+
+    /** The book with the signed-in reader's progress; {@code type} 10, 20 or 30 says where the book comes from. The flags: cache first, network. */
+    public static void bookDetail(boolean cacheFirst, boolean network, String bookId, String type,
+                                  Fetcher.OnFetchFinishListener<? super NetInfo<BookDetail>> listener) {
+        detail("/api/front/book/detail?id=" + bookId + "&type=" + type, listener);
+    }
+
+    /** The book again, for its current {@code userBookId}. */
+    public static void updateBookDetail(String bookId, Fetcher.OnFetchFinishListener<? super NetInfo<BookDetail>> listener) {
+        detail("/api/front/book/detail?id=" + bookId, listener);
+    }
+
+    /** The book with the reader's end-of-book figures, review and comments: a {@code NetInfo<BookDetail>}. */
+    public static void bookEndInfo(String bookId, Fetcher.OnFetchFinishListener listener) {
+        detail("/api/front/book/end?id=" + bookId, listener);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void detail(String path, Fetcher.OnFetchFinishListener listener) {
+        new Fetcher.Build<NetInfo<BookDetail>>().setOnFetchListener(listener)
+                .build(json -> JSON.parseObject(json, new TypeReference<NetInfo<BookDetail>>() {
+                }))
+                .fetch_Get(UrlManager.getBasePath() + path);
+    }
+}
