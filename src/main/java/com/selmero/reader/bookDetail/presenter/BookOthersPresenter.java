@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
 import com.selmero.reader.bookdetail.R;
 import com.selmero.reader.bookdetail.holder.BookListHolder;
-import com.selmero.reader.bookdetail.holder.OtherBookHolder;
+import com.selmero.reader.bookdetail.holder.BookItemHolder;
 import com.selmero.reader.callback.OnItemClickListener;
 import com.selmero.reader.global.net.Fetcher;
 import com.selmero.reader.global.net.path.UrlManager;
@@ -84,8 +84,8 @@ public class BookOthersPresenter extends CommonListPresenter implements OnItemCl
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        if (viewHolder instanceof OtherBookHolder) {
-            OtherBookHolder holder = (OtherBookHolder) viewHolder;
+        if (viewHolder instanceof BookItemHolder) {
+            BookItemHolder holder = (BookItemHolder) viewHolder;
             // Index i maps straight into the list of the active mode, so getItemCount must report
             // that same list's size.
             holder.bind(books.get(i),i);
@@ -98,7 +98,7 @@ public class BookOthersPresenter extends CommonListPresenter implements OnItemCl
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         if (pageType == pageType_books) {
-            return OtherBookHolder.create(viewGroup.getContext(), this);
+            return BookItemHolder.create(viewGroup.getContext(), this);
         }else if(pageType == pageType_booklists){
             return BookListHolder.create(viewGroup.getContext(),this);
         }
