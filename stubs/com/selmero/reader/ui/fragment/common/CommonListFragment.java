@@ -47,7 +47,6 @@ public class CommonListFragment extends BaseFragment<CommonListPresenter> {
         }
         FrameLayout content = new FrameLayout(getContext());
         refreshLayout = new SwipeRefreshLayout(getContext(), null);
-        refreshLayout.setEnabled(args.getBoolean("isRefreshPage", true));
         recycleView = new SuperRecycleView(getContext());
         recycleView.setPadding(args.getInt("leftPadding"), 0, args.getInt("rightPadding"), 0);
         refreshLayout.addView(recycleView, new FrameLayout.LayoutParams(-1, -1));

@@ -12,10 +12,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.fastjson.JSONObject;
 import com.selmero.reader.app.HostActivity;
 import com.selmero.reader.bookdetail.Pages;
 import com.selmero.reader.global.rely.PluginRely;
 import com.selmero.reader.router.Router;
+import com.selmero.reader.server.StubServer;
 import com.selmero.reader.ui.fragment.common.CommonListFragment;
 import com.selmero.reader.ui.widget.SuperRecycleView;
 
@@ -115,6 +117,20 @@ public class CatalogPresenterTest {
         Pages.pullDown((android.view.View) list.getParent());
         Pages.waitFor(() -> list.getAdapter().getItemCount() == 20, 3000);
         assertEquals(20, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedCatalogueShowsTheErrorViewAndItsReloadLoadsAgain() {
+        Bundle args = new Bundle();
+        args.putString("bookId", "301");
+        HostActivity activity = Pages.open("BookDetailFragment", args);
+        JSONObject book = (JSONObject) StubServer.store.getJSONObject("books").remove("301");
+        Pages.tap(activity, "目录");
+        assertTrue(Pages.texts(activity).contains("网络错误"));
+
+        StubServer.store.getJSONObject("books").put("301", book);
+        Pages.tap(activity, "重新加载");
+        assertTrue(Pages.texts(activity).contains("第一章 渔村"));
     }
 
     @Test
