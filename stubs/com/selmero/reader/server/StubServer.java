@@ -30,6 +30,7 @@ public final class StubServer {
 
     static {
         AiApi.register();
+        BookApi.register();
     }
 
     private StubServer() {
@@ -48,9 +49,13 @@ public final class StubServer {
         }
         store = data;
         if (server == null) {
+            // a test class run in another Robolectric sandbox (its own copy of this class) may hold the port
+            HttpServer other = (HttpServer) System.getProperties().get(StubServer.class.getName());
+            if (other != null) other.stop(0);
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(UrlManager.getBasePath()).getPort()), 0);
             server.createContext("/", StubServer::handle);
             server.start();
+            System.getProperties().put(StubServer.class.getName(), server);
         }
     }
 

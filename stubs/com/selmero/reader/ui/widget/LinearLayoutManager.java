@@ -3,6 +3,7 @@ package com.selmero.reader.ui.widget;
 
 import android.content.Context;
 
+/** A vertical list. */
 public class LinearLayoutManager extends androidx.recyclerview.widget.LinearLayoutManager {
     public LinearLayoutManager(Context context) {
         super(context);

@@ -18,6 +18,10 @@ public class SuperRecycleView extends RecyclerView {
     private boolean noMoreData;
     private boolean intercept = true;
 
+    public SuperRecycleView(Context context) {
+        this(context, null);
+    }
+
     public SuperRecycleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         addOnScrollListener(new OnScrollListener() {
@@ -45,6 +49,11 @@ public class SuperRecycleView extends RecyclerView {
 
     public void setIsNoMoreData(boolean noMore) {
         noMoreData = noMore;
+    }
+
+    /** The load has finished and the rows are in. */
+    public void notifyMoreFinishAll(boolean all) {
+        loadingMore = false;
     }
 
     /** False: touches go to the children, the list does not scroll with them. */

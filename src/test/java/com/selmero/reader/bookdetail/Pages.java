@@ -168,6 +168,16 @@ public final class Pages {
         return null;
     }
 
+    /** Pulls {@code view} down from its top by most of its height, as a finger does to refresh a list. */
+    public static void pullDown(View view) {
+        long time = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            float y = action == MotionEvent.ACTION_DOWN ? 10 : view.getHeight() * 0.8f;
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, view.getWidth() / 2f, y, 0));
+        }
+        settle();
+    }
+
     private static View find(View root, String text) {
         List<View> views = new ArrayList<>();
         collect(root, new ArrayList<>(), views);
