@@ -54,6 +54,13 @@ public class HostActivity extends AppCompatActivity {
         }
     }
 
+    /** The page on top asked for the permissions (through this activity): it gets the answer. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        pages.get(pages.size() - 1).fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
     @Override
     public void onBackPressed() {
         pages.get(pages.size() - 1).fragment.finish();

@@ -18,6 +18,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * One request: sent on a worker thread, parsed there, and handed to the listener on the main
@@ -25,6 +26,7 @@ import java.util.Map;
  * ends in {@code showError}.
  */
 public class Fetcher<T> {
+    private static final AtomicInteger pending = new AtomicInteger();
     public Build<T> build;
 
     public Fetcher(Build<T> build) {
@@ -56,8 +58,14 @@ public class Fetcher<T> {
         fetch(UrlManager.getBasePath() + path);
     }
 
+    /** Requests sent whose answer is not yet on its way to the main thread (tests wait for none). */
+    public static int pending() {
+        return pending.get();
+    }
+
     private void request(String method, String url) {
         Build<T> b = build;
+        pending.incrementAndGet();
         ThreadPool.submit(() -> {
             try {
                 HttpURLConnection connection = b.open(method, url);
@@ -82,6 +90,8 @@ public class Fetcher<T> {
                 }
             } catch (Exception e) {
                 deliverError(b, -1, String.valueOf(e.getMessage()));
+            } finally {
+                pending.decrementAndGet();
             }
         });
     }

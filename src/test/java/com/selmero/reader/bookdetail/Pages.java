@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -12,11 +13,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selmero.reader.app.HostActivity;
+import com.selmero.reader.global.net.Fetcher;
 import com.selmero.reader.router.Router;
 import com.selmero.reader.server.StubServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -28,6 +31,8 @@ import java.util.function.BooleanSupplier;
 
 /** Opens plug-in pages by route as the app does, lets their requests finish, and reads and taps what they show. */
 public final class Pages {
+    private static ShadowActivity.PermissionsRequest answered;
+
     private Pages() {
     }
 
@@ -56,7 +61,25 @@ public final class Pages {
     /** The activity {@code activity} started last, opened; else {@code activity} itself. */
     public static Activity follow(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
-        return next == null || !HostActivity.class.getName().equals(next.getComponent().getClassName()) ? activity : start(next);
+        return next == null || next.getComponent() == null
+                || !HostActivity.class.getName().equals(next.getComponent().getClassName()) ? activity : start(next);
+    }
+
+    /**
+     * Answers the permission request the page made last, as the user does in Android's dialog:
+     * grants all it asked for, or none. Does nothing when none waits for an answer.
+     */
+    public static void answerPermissions(Activity activity, boolean grant) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || request == answered) return;
+        answered = request;
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            if (grant) shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions[i]);
+            results[i] = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        settle();
     }
 
     /** Runs the main thread until the answers of the requests sent have come and nothing has been left to do for a while. */
@@ -69,8 +92,10 @@ public final class Pages {
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            if (!shadowOf(Looper.getMainLooper()).isIdle()) quietSince = System.currentTimeMillis();
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            // quiet from the end of the work done, and while a request is out
+            if (busy || Fetcher.pending() > 0) quietSince = System.currentTimeMillis();
             if (System.currentTimeMillis() - quietSince > quietMillis) return;
             try {
                 Thread.sleep(10);
@@ -102,6 +127,15 @@ public final class Pages {
         View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
         if (view == null) view = find(activity.getWindow().getDecorView(), text);
         if (view == null) throw new AssertionError("nothing shows " + text + " in " + texts(activity));
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        settle();
+    }
+
+    /** Clicks the view under {@code root} that shows {@code text}, as {@link #tap(Activity, String)} does. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) throw new AssertionError("nothing shows " + text + " in " + texts(root));
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         settle();

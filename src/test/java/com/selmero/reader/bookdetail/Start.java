@@ -43,6 +43,7 @@ public class Start {
                 shoot(activity, step, out);
                 if (step == steps.length) break;
                 Pages.tap(activity, steps[step]);
+                Pages.answerPermissions(activity, Boolean.getBoolean("grant"));
                 activity = Pages.follow(activity);
             }
         }
