@@ -33,15 +33,15 @@ public class CollectionAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * Assumes the first three items of the group sit in the list at getFirstItemPosition and that
-     * the position is still correct after earlier groups are expanded or collapsed.
+     * The group's first item is found from the "more" row's place in the list at the time of the
+     * tap, because earlier groups may have been expanded or collapsed since the list was built.
      */
     private final OnItemClickListener moreClickListener =(view, position, item) -> {
         if (item instanceof CollectionRecordMoreInfo) {
             CollectionRecordMoreInfo info=(CollectionRecordMoreInfo) item;
             if (info.isOpen()){
                 info.setOpen(false);
-                int firstItemPosition = info.getFirstItemPosition();
+                int firstItemPosition = items.indexOf(info) - info.getInfo().getItems().size();
                 // collapsed state keeps the first three items
                 int start=firstItemPosition+3;
                 // Example: a group of 7 starting at position 4 removes positions 7 to 10, four
@@ -59,7 +59,7 @@ public class CollectionAdapter extends RecyclerView.Adapter {
                 notifyItemRangeChanged(firstItemPosition, items.size() - firstItemPosition);
             }else {
                 info.setOpen(true);
-                int firstItemPosition = info.getFirstItemPosition();
+                int firstItemPosition = items.indexOf(info) - 3;
                 // Removes the three visible items and inserts the whole group, so the first three
                 // come back from the group's own list. The growth is reported only as a range
                 // change, not as an insert.

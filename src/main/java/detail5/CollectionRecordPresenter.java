@@ -446,12 +446,13 @@ public class CollectionRecordPresenter extends FragmentPresenter
     }
 
     /**
-     * A childPos of -1 keeps the earlier child; it does not clear it, so a stale child id may
-     * still be sent.
+     * A childPos of -1 selects the group alone: the earlier child is cleared, so its id is not
+     * sent for the group.
      */
     public void selectItem(int pos, int childPos)
     {
         groupItem = (CollectionConfigItemInfo) configs.get(pos);
+        childItem = null;
         if (childPos != -1)
         {
             childItem = (CollectionConfigItemInfo) groupItem.getChildren().get(childPos);

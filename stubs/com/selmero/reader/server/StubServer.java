@@ -27,6 +27,10 @@ public final class StubServer {
     private static final Map<String, Api> apis = new HashMap<>();
     private static HttpServer server;
 
+    static {
+        LibraryApi.register();
+    }
+
     private StubServer() {
     }
 

@@ -24,6 +24,10 @@ public final class ViewUtil {
         return frameDrawable2(0, radius, 0, color);
     }
 
+    public static Drawable normalDrawable2(float radius, int color) {
+        return normalDrawable(radius, color);
+    }
+
     public static Drawable gradientThemeDrawable(GradientDrawable.Orientation orientation, float radius) {
         int highlight = PluginRely.getHighlightColor();
         return gradientThemeDrawable(orientation, radius, new int[]{highlight, percentageAlphaColor(highlight, 0.7f)});
