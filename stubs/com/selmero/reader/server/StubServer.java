@@ -31,6 +31,7 @@ public final class StubServer {
     static {
         AiApi.register();
         BookApi.register();
+        LibraryApi.register();
     }
 
     private StubServer() {
@@ -48,10 +49,10 @@ public final class StubServer {
             data.put(file.getName().replace(".json", ""), JSON.parse(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)));
         }
         store = data;
-        if (server == null) {
-            // a test class run in another Robolectric sandbox (its own copy of this class) may hold the port
-            HttpServer other = (HttpServer) System.getProperties().get(StubServer.class.getName());
-            if (other != null) other.stop(0);
+        // a test class run in another Robolectric sandbox (its own copy of this class) may hold the port
+        HttpServer running = (HttpServer) System.getProperties().get(StubServer.class.getName());
+        if (server == null || running != server) {
+            if (running != null) running.stop(0);
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(UrlManager.getBasePath()).getPort()), 0);
             server.createContext("/", StubServer::handle);
             server.start();

@@ -20,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.stream.Collectors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * One request: sent on a worker thread, parsed there, and handed to the listener on the main
@@ -27,6 +28,7 @@ import java.util.stream.Collectors;
  * ends in {@code showError}.
  */
 public class Fetcher<T> {
+    private static final AtomicInteger pending = new AtomicInteger();
     public Build<T> build;
 
     public Fetcher(Build<T> build) {
@@ -58,8 +60,14 @@ public class Fetcher<T> {
         fetch(UrlManager.getBasePath() + path);
     }
 
+    /** Requests sent whose answer is not yet on its way to the main thread (tests wait for none). */
+    public static int pending() {
+        return pending.get();
+    }
+
     private void request(String method, String url) {
         Build<T> b = build;
+        pending.incrementAndGet();
         ThreadPool.submit(() -> {
             try {
                 HttpURLConnection connection = b.open(method, url);
@@ -88,6 +96,8 @@ public class Fetcher<T> {
                 }
             } catch (Exception e) {
                 deliverError(b, -1, String.valueOf(e.getMessage()));
+            } finally {
+                pending.decrementAndGet();
             }
         });
     }
