@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import com.selmero.reader.app.HostActivity;
 import com.selmero.reader.mvp.BaseFragment;
+import com.selmero.reader.ui.adapter.IPluginAdapter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,6 +35,11 @@ public final class Router {
     /** The next start of {@code url} shows this instance. */
     public static void cacheStartFragment(String url, BaseFragment fragment) {
         started.put(url, fragment);
+    }
+
+    /** The list adapter that another part of the app hands over for {@code url}: here one that shows each item's title. */
+    public static IPluginAdapter getPluginAdapter(Context context, String url) {
+        return new OtherPartAdapter();
     }
 
     public static void startActivityOrFragment(Activity activity, String url, Bundle bundle) {

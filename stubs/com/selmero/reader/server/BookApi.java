@@ -26,7 +26,7 @@ final class BookApi {
     }
 
     /** The book, with what the signed-in reader has of it. */
-    private static Object detail(StubServer.Request request) {
+    static Object detail(StubServer.Request request) {
         JSONObject detail = (JSONObject) book(request.query.get("id")).clone();
         JSONObject reader = reader(request.userId, detail.getString("id"));
         for (String key : new String[]{"userBookId", "progress", "review", "end"}) {

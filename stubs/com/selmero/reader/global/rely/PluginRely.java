@@ -136,6 +136,12 @@ public final class PluginRely {
         open(Router.makePageUrl("reader"), args);
     }
 
+    /** Opens the app's reader where the reader left the book. */
+    public static void openBook(long userBookId, String bookId, String bookName, String authors, String bookType, String bookVersion,
+                                int bookSource, String coverUrl, int wordCount, boolean isGratis, int gratisChapter) {
+        open(Router.makePageUrl("reader"), book(userBookId, bookId, bookName, bookType, bookVersion, bookSource));
+    }
+
     /** Opens the app's reader at a place of the book. */
     public static void openBook(long userBookId, String bookId, String bookName, String authors, String bookType, String bookVersion,
                                 int bookSource, String coverUrl, int wordCount, boolean isGratis, int gratisChapter,

@@ -4,9 +4,15 @@ package com.selmero.reader.ui.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A list that asks its listener for more once its last item shows (until told there is no more),
@@ -17,6 +23,7 @@ public class SuperRecycleView extends RecyclerView {
     private boolean loadingMore;
     private boolean noMoreData;
     private boolean intercept = true;
+    private final List<View> headers = new ArrayList<>();
 
     public SuperRecycleView(Context context) {
         this(context, null);
@@ -36,6 +43,39 @@ public class SuperRecycleView extends RecyclerView {
                 }
             }
         });
+    }
+
+    /** {@code header} shows above the adapter's rows, as wide as the list; it is to be added before the adapter is set. */
+    public void addHeaderView(View header) {
+        header.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        headers.add(header);
+    }
+
+    /** With headers, the adapter's rows follow them (positions count the headers first). */
+    @Override
+    public void setAdapter(Adapter adapter) {
+        super.setAdapter(headers.isEmpty() ? adapter : new ConcatAdapter(new Adapter<ViewHolder>() {
+            @NonNull
+            @Override
+            public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int position) {
+                return new ViewHolder(headers.get(position)) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemViewType(int position) {
+                return position;
+            }
+
+            @Override
+            public int getItemCount() {
+                return headers.size();
+            }
+        }, adapter));
     }
 
     public void setLoadMoreListener(LoadMoreListener listener) {
