@@ -32,6 +32,7 @@ public final class StubServer {
         AiApi.register();
         BookApi.register();
         LibraryApi.register();
+        CmsApi.register();
     }
 
     private StubServer() {
