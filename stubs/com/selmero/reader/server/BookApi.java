@@ -42,6 +42,7 @@ final class BookApi {
         JSONObject reader = reader(request.userId, bookId);
         if (!reader.containsKey("progress")) reader.put("progress", new JSONObject());
         reader.getJSONObject("progress").put("readStatus", body.getIntValue("readStatus"));
+        if (reader.containsKey("end")) reader.getJSONObject("end").put("readStatus", body.getIntValue("readStatus"));
         return true;
     }
 

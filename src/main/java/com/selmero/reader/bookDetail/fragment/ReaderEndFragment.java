@@ -222,11 +222,11 @@ public class ReaderEndFragment extends BaseBookFragment implements View.OnClickL
 		} else {
 			mCommentLayout.setVisibility(View.VISIBLE);
 			mDetailBookCommentNum.setText(bookDetail.getCommentCount() + "个");
-			mDetailVBookCommentRecycler.setData(bookDetail.getComments());
 			// A new footer view is built on every call, so repeated showViews calls rely on
 			// setFootView replacing the previous one.
 			TextView textView = getFootView();
 			mDetailVBookCommentRecycler.setFootView(textView);
+			mDetailVBookCommentRecycler.setData(bookDetail.getComments());
 		}
 	}
 
@@ -261,7 +261,7 @@ public class ReaderEndFragment extends BaseBookFragment implements View.OnClickL
 
 	@Override
 	public void showError() {
-
+		PluginRely.showToast("网络错误");
 	}
 
 	@Override
