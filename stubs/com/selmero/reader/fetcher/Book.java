@@ -7,7 +7,10 @@ import com.alibaba.fastjson.TypeReference;
 import com.selmero.reader.global.net.Fetcher;
 import com.selmero.reader.global.net.path.UrlManager;
 import com.selmero.reader.model.bean.BookDetail;
+import com.selmero.reader.model.bean.BookDetailsTwo;
 import com.selmero.reader.model.bean.NetInfo;
+
+import java.util.List;
 
 public final class Book {
     private Book() {
@@ -24,9 +27,13 @@ public final class Book {
         detail("/api/front/book/detail?id=" + bookId, listener);
     }
 
-    /** The book with the reader's end-of-book figures, review and comments: a {@code NetInfo<BookDetail>}. */
+    /** The books to read after this one: a {@code NetInfo<List<BookDetailsTwo>>}. */
+    @SuppressWarnings("unchecked")
     public static void bookEndInfo(String bookId, Fetcher.OnFetchFinishListener listener) {
-        detail("/api/front/book/end?id=" + bookId, listener);
+        new Fetcher.Build<NetInfo<List<BookDetailsTwo>>>().setOnFetchListener(listener)
+                .build(json -> JSON.parseObject(json, new TypeReference<NetInfo<List<BookDetailsTwo>>>() {
+                }))
+                .fetch_Get(UrlManager.getBasePath() + "/api/front/book/end?id=" + bookId);
     }
 
     @SuppressWarnings("unchecked")

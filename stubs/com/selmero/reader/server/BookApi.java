@@ -17,7 +17,7 @@ final class BookApi {
 
     static void register() {
         StubServer.route("GET", "/api/front/book/detail", BookApi::detail);
-        StubServer.route("GET", "/api/front/book/end", BookApi::detail);
+        StubServer.route("GET", "/api/front/book/end", BookApi::end);
         StubServer.route("POST", "/api/front/user/read/status", BookApi::readStatus);
         StubServer.route("GET", "/api/front/book/catalogue", BookApi::catalogue);
         StubServer.route("POST", "/api/front/user/book/notes", BookApi::notes);
@@ -69,6 +69,11 @@ final class BookApi {
         return page(notes, params);
     }
 
+    /** The books to read after the book {@code id}: cards of the books sharing a tag with it. */
+    private static Object end(StubServer.Request request) {
+        return cards(book(request.query.get("id")), 0);
+    }
+
     /**
      * A page of cards of the books related to {@code model.id}: {@code model.moreType} 1 its other
      * versions (same name), 2 the author's books, 3 the publisher's, else the books sharing a tag.
@@ -76,11 +81,14 @@ final class BookApi {
     private static Object otherBooks(StubServer.Request request) {
         JSONObject params = request.json();
         JSONObject model = params.getJSONObject("model");
-        JSONObject book = book(model.getString("id"));
+        return page(cards(book(model.getString("id")), model.getIntValue("moreType")), params);
+    }
+
+    private static List<Object> cards(JSONObject book, int moreType) {
         List<Object> cards = new ArrayList<>();
         for (Object value : StubServer.store.getJSONObject("books").values()) {
             JSONObject other = (JSONObject) value;
-            if (other.getString("id").equals(book.getString("id")) || !related(book, other, model.getIntValue("moreType"))) continue;
+            if (other.getString("id").equals(book.getString("id")) || !related(book, other, moreType)) continue;
             JSONObject card = new JSONObject();
             card.put("bookId", other.get("id"));
             card.put("bookVersion", other.get("version"));
@@ -95,7 +103,7 @@ final class BookApi {
             cards.add(card);
         }
         cards.sort((a, b) -> ((JSONObject) a).getString("bookId").compareTo(((JSONObject) b).getString("bookId")));
-        return page(cards, params);
+        return cards;
     }
 
     private static boolean related(JSONObject book, JSONObject other, int moreType) {

@@ -21,9 +21,9 @@ public class ReaderEndPresenter extends BookDetailPresenter3 {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The book-end data is requested once the view exists, so the fragment can show the
-        // result.
-        fetchBookEnd();
+        // The book's detail, which carries the reader's end figures, review and comments, is
+        // requested once the view exists, so the fragment can show the result.
+        fetchBookDetail();
     }
 
     @Override
