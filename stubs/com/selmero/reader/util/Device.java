@@ -19,6 +19,11 @@ public final class Device {
         return metrics.widthPixels;
     }
 
+    /** The width of the app's window in pixels. */
+    public static int DisplayWidth() {
+        return PluginRely.getAppContext().getResources().getDisplayMetrics().widthPixels;
+    }
+
     /** A stable id of this device. */
     public static String getIMEI() {
         return Settings.Secure.getString(PluginRely.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID);

@@ -136,6 +136,14 @@ public final class PluginRely {
         open(Router.makePageUrl("reader"), args);
     }
 
+    /** Opens the app's reader at a chapter of the book. */
+    public static void openBook(long userBookId, String bookId, String bookName, String authors, String bookType, String bookVersion,
+                                int bookSource, String coverUrl, int wordCount, boolean isGratis, int gratisChapter, String chapterId) {
+        Bundle args = book(userBookId, bookId, bookName, bookType, bookVersion, bookSource);
+        args.putString("chapterId", chapterId);
+        open(Router.makePageUrl("reader"), args);
+    }
+
     /** Opens the app's reader at a place of the book. */
     public static void openBook(long userBookId, String bookId, String bookName, String authors, String bookType, String bookVersion,
                                 int bookSource, String coverUrl, int wordCount, boolean isGratis, int gratisChapter,

@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmero.reader.app.HostActivity;
+import com.selmero.reader.model.bean.BookDetail;
+import com.selmero.reader.mvp.BaseFragment;
 import com.selmero.reader.router.Router;
 import com.selmero.reader.server.StubServer;
 
@@ -51,6 +53,29 @@ public final class Pages {
         serve("stubs/data");
         return start(Router.intent(RuntimeEnvironment.getApplication(),
                 Router.makePluginUrl("meta_bookDetail") + "/" + page, args));
+    }
+
+    /** Opens {@code page} with the shipped data, built and handed the book {@code bookId} first, as the page that opens it does. */
+    public static HostActivity open(String page, String bookId, Bundle args) {
+        serve("stubs/data");
+        return start(withBook(page, bookId, args));
+    }
+
+    /**
+     * Starts {@code page} as the list detail page starts it: built, handed the book {@code bookId}
+     * of the server's data ({@code setBookDetails}), then opened as the page of its route.
+     */
+    public static Intent withBook(String page, String bookId, Bundle args) {
+        String url = Router.makePluginUrl("meta_bookDetail") + "/" + page;
+        try {
+            BaseFragment fragment = (BaseFragment) Class.forName("com.selmero.reader.bookdetail.fragment." + page).newInstance();
+            fragment.getClass().getMethod("setBookDetails", BookDetail.class)
+                    .invoke(fragment, StubServer.store.getJSONObject("books").getObject(bookId, BookDetail.class));
+            Router.cacheStartFragment(url, fragment);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return Router.intent(RuntimeEnvironment.getApplication(), url, args);
     }
 
     public static HostActivity start(Intent intent) {

@@ -25,7 +25,8 @@ import java.io.PrintWriter;
 import java.nio.charset.StandardCharsets;
 
 /**
- * The start command (see README): opens {@code -Dpage} of this plug-in with {@code -Dargs}, on the
+ * The start command (see README): opens {@code -Dpage} of this plug-in with {@code -Dargs} (handed
+ * the book {@code -Dbook} first, for a page that the app hands its book), on the
  * server's data ({@code -Ddata}), taps the texts of {@code -Dtaps} one after the other, and writes
  * a screenshot and the texts shown after each step to target/start-N.png and target/start.txt.
  */
@@ -36,7 +37,9 @@ public class Start {
     @Test
     public void start() throws IOException {
         Pages.serve(System.getProperty("data", "stubs/data"));
-        Activity activity = Pages.start(Router.intent(RuntimeEnvironment.getApplication(),
+        String book = System.getProperty("book");
+        Activity activity = Pages.start(book != null ? Pages.withBook(System.getProperty("page"), book, arguments(System.getProperty("args", "")))
+                : Router.intent(RuntimeEnvironment.getApplication(),
                 Router.makePluginUrl("meta_bookDetail") + "/" + System.getProperty("page"),
                 arguments(System.getProperty("args", ""))));
         String taps = System.getProperty("taps", "");

@@ -29,7 +29,7 @@ import com.selmero.reader.ui.widget.LinearLayoutManager;
 import com.selmero.reader.ui.widget.SuperRecycleView;
 import com.selmero.reader.util.Util;
 
-import detail3.b;
+import detail3.AiIntroductionAdapter;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class BookAiIntroductionFragment extends BaseAiIntroductionFragment imple
     private TextView mTvMore;
     private IconView mIvMore;
     private boolean isOn = true;
-    private b adapter;
+    private AiIntroductionAdapter adapter;
 
     public BookAiIntroductionFragment() {
         // Mode 0 marks this presenter as the list page's. The detail page is given mode 1.
@@ -61,14 +61,14 @@ public class BookAiIntroductionFragment extends BaseAiIntroductionFragment imple
     }
 
     private void initView(View view) {
-        mTitleBar = (TitleBar) view.findViewById(R.id.title);
-        mRecyclerView = (SuperRecycleView) view.findViewById(R.id.rv_list);
-        mEmptyViewGroup = (EmptyViewGroup) view.findViewById(R.id.empty_group);
-        mAiTitleRoot = (LinearLayout) view.findViewById(R.id.ll_ai_title_root);
-        mIvArrow = (IconView) view.findViewById(R.id.iv_close);
+        mTitleBar = (TitleBar) view.findViewById(R.id.title_bar);
+        mRecyclerView = (SuperRecycleView) view.findViewById(R.id.recycler_view);
+        mEmptyViewGroup = (EmptyViewGroup) view.findViewById(R.id.empty_view_group);
+        mAiTitleRoot = (LinearLayout) view.findViewById(R.id.ai_title_root);
+        mIvArrow = (IconView) view.findViewById(R.id.iv_arrow);
         mTvTitle = (TextView) view.findViewById(R.id.tv_title);
-        mTvSubTitle = (TextView) view.findViewById(R.id.tv_sub_title);
-        mRootMore = (LinearLayout) view.findViewById(R.id.ll_one_more);
+        mTvSubTitle = (TextView) view.findViewById(R.id.tv_subTitle);
+        mRootMore = (LinearLayout) view.findViewById(R.id.root_more);
         mTvMore = (TextView) view.findViewById(R.id.tv_more);
         mIvMore = (IconView) view.findViewById(R.id.iv_more);
 
@@ -83,11 +83,11 @@ public class BookAiIntroductionFragment extends BaseAiIntroductionFragment imple
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 // Every row, the last included, gets a 12dp bottom gap.
-                outRect.bottom = getResources().getDimensionPixelSize(R.dimen.space_dp_12);
+                outRect.bottom = getResources().getDimensionPixelSize(R.dimen.dp_12);
             }
         });
-        adapter = new b(1);
-        adapter.c(this);
+        adapter = new AiIntroductionAdapter(1);
+        adapter.setOnItemClickListener(this);
         mRecyclerView.setAdapter(adapter);
         // Both the sticky header and the list stay hidden until the first showView. Until then the
         // empty view shows its -3 state.
@@ -107,14 +107,14 @@ public class BookAiIntroductionFragment extends BaseAiIntroductionFragment imple
             if (isOn) {
                 //全部关闭
                 ((BookAiIntroductionPresenter) getPresenter()).getModel().settingAll(false);
-                adapter.b(((BookAiIntroductionPresenter) getPresenter()).getModel().getCloseData());
+                adapter.setItems(((BookAiIntroductionPresenter) getPresenter()).getModel().getCloseData());
                 mRecyclerView.notifyDataSetChanged();
                 mTvMore.setText("关闭全部");
                 mIvMore.setText(getResources().getString(1997013137));
             } else {
                 //全部展开
                 ((BookAiIntroductionPresenter) getPresenter()).getModel().settingAll(true);
-                adapter.b(((BookAiIntroductionPresenter) getPresenter()).getModel().getOpenData());
+                adapter.setItems(((BookAiIntroductionPresenter) getPresenter()).getModel().getOpenData());
                 mRecyclerView.notifyDataSetChanged();
                 mTvMore.setText("展开全部");
                 mIvMore.setText(getResources().getString(1997013138));
@@ -139,7 +139,7 @@ public class BookAiIntroductionFragment extends BaseAiIntroductionFragment imple
         if (position == -1) {
             return;
         }
-        Object item = adapter.a(position);
+        Object item = adapter.getItem(position);
         if (item instanceof AiIntroductionInfo) {
             mIvArrow.setText(getResources().getString(((AiIntroductionInfo) item).isOpen() ? 1997013057 : 1997013062));
             mTvTitle.setText("要点概述");
@@ -184,7 +184,7 @@ public class BookAiIntroductionFragment extends BaseAiIntroductionFragment imple
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_ai_introduction, container, false);
+        return inflater.inflate(R.layout.fragment_ai_introduction_layout, container, false);
     }
 
     @Override
@@ -289,7 +289,7 @@ public class BookAiIntroductionFragment extends BaseAiIntroductionFragment imple
         // State 0 hides the empty view before the list and sticky header are shown again.
         mEmptyViewGroup.handleEmptyView(0, null);
         Util.showViews(mRecyclerView, mAiTitleRoot);
-        adapter.b(list);
+        adapter.setItems(list);
         mRecyclerView.setLoadingMore(false);
         mRecyclerView.notifyDataSetChanged();
         // The jump happens once per topPosition call, so later pages from load-more do not pull

@@ -27,12 +27,15 @@ public class AiTitleHolder extends RecyclerView.ViewHolder{
     private IconView moreIcon;
 
     /**
-     * Stored but not read within this class; no click listener is set here.
+     * The bound item, handed to the listener when the header is tapped.
      */
     private Object data;
 
     public AiTitleHolder(View view, OnItemClickListener listener) {
         super(view);
+        view.setOnClickListener(v -> {
+            if (listener != null && data != null) listener.onItemClick(v, getAdapterPosition(), data);
+        });
         rootLayout = view.findViewById(R.id.ai_title_root);
         arrowIcon = view.findViewById(R.id.iv_arrow);
         titleView = view.findViewById(R.id.tv_title);

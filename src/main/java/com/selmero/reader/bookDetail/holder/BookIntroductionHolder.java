@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmero.reader.bookdetail.R;
-import com.selmero.reader.bookdetail.model.BookIntroductionChapterInfo;
-import com.selmero.reader.bookdetail.model.BookIntroductionInfo;
 import com.selmero.reader.callback.OnItemClickListener;
+import com.selmero.reader.model.bean.AiIntroductionChapterInfo;
+import com.selmero.reader.model.bean.AiIntroductionInfo;
 import com.selmero.reader.ui.widget.IconView;
 import com.selmero.reader.util.Util;
 
@@ -45,15 +45,15 @@ public class BookIntroductionHolder extends RecyclerView.ViewHolder {
     public void bind(Object data, int position) {
         this.data = data;
         boolean isClose = false;
-        if (data instanceof BookIntroductionInfo) {
-            BookIntroductionInfo introductionInfo = (BookIntroductionInfo) data;
+        if (data instanceof AiIntroductionInfo) {
+            AiIntroductionInfo introductionInfo = (AiIntroductionInfo) data;
             titleView.setText("要点概述");
             // The summary and extra areas are hidden for both types of data.
             Util.hideViews(summaryView, extraLayout);
             isClose = introductionInfo.isOpen();
         }
-        if (data instanceof BookIntroductionChapterInfo) {
-            BookIntroductionChapterInfo chapterInfo = (BookIntroductionChapterInfo) data;
+        if (data instanceof AiIntroductionChapterInfo) {
+            AiIntroductionChapterInfo chapterInfo = (AiIntroductionChapterInfo) data;
             titleView.setText(chapterInfo.getTheme());
             Util.hideViews(summaryView, extraLayout);
             isClose = chapterInfo.isOpen();

@@ -110,10 +110,10 @@ public class AiIntroductionModel {
                                             // error toast below.
                                             objects.addAll(data.getIntros());
                                             setData(objects);
+                                            getPresenter().showView(mData);
                                         });
-                                        // Returning here skips showError. The cached data is
-                                        // stored through setData, but showView is not called on
-                                        // this path.
+                                        // Returning here skips showError: the cached guide is
+                                        // shown instead.
                                         return;
                                     } catch (Exception e) {
                                     }
