@@ -33,6 +33,7 @@ public final class StubServer {
         BookApi.register();
         LibraryApi.register();
         CmsApi.register();
+        IntroApi.register();
     }
 
     private StubServer() {
