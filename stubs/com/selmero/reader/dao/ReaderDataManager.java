@@ -6,6 +6,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.selmero.reader.dao.bean.ReadConfig;
 import com.selmero.reader.dao.bean.ReadRecord_Book;
 import com.selmero.reader.global.rely.PluginRely;
 
@@ -51,6 +52,13 @@ public final class ReaderDataManager {
         }
     }
 
+    /** The reader's setting {@code name} of the group {@code group} on this device, or null when it was never set. */
+    public ReadConfig queryReadConfig(String group, String name) {
+        try (SQLiteDatabase db = open(); Cursor c = db.rawQuery("SELECT value FROM read_config WHERE groupName = ? AND name = ?", new String[]{group, name})) {
+            return c.moveToFirst() ? new ReadConfig(c.getString(0)) : null;
+        }
+    }
+
     private static ContentValues values(ReadRecord_Book record) {
         ContentValues values = new ContentValues();
         values.put("bookId", record.getBookId());
@@ -68,6 +76,7 @@ public final class ReaderDataManager {
         SQLiteDatabase db = PluginRely.getAppContext().openOrCreateDatabase("reader_data.db", Context.MODE_PRIVATE, null);
         db.execSQL("CREATE TABLE IF NOT EXISTS read_record (bookId TEXT, bookType TEXT, bookVersion TEXT, bookName TEXT,"
                 + " chapterId TEXT, paraIndex INTEGER, elemIndex INTEGER, time INTEGER, PRIMARY KEY (bookId, bookType, bookVersion))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS read_config (groupName TEXT, name TEXT, value TEXT, PRIMARY KEY (groupName, name))");
         return db;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the host app's comment requests (the app that loads this plug-in is absent); the
-// path is the stand-in server's.
+// paths are the stand-in server's (server.CommentApi).
 package com.selmero.reader.fetcher;
 
 import com.alibaba.fastjson.JSON;
@@ -24,7 +24,18 @@ public final class Comment {
         new Fetcher.Build<NetInfo<Boolean>>().setDefHeadContent().setJsonParams(body.toJSONString()).setOnFetchListener(listener)
                 .build(json -> JSON.parseObject(json, new TypeReference<NetInfo<Boolean>>() {
                 }))
-                .fetch_Post(UrlManager.getBasePath() + "/api/front/book/note/like");
+                .fetch_Post(UrlManager.getBasePath() + "/api/front/books/note/like");
+    }
+
+    /**
+     * Sends the reader's note, a {@code Chapter_Sign} as JSON (type 4: a review of the book); the
+     * listener gets a {@code NetInfo}. The plug-in passes false for the flag, which this stand-in does not use.
+     */
+    public static void addComment(boolean flag, String note, Fetcher.OnFetchFinishListener listener) {
+        new Fetcher.Build<NetInfo<Object>>().setDefHeadContent().setJsonParams(note).setOnFetchListener(listener)
+                .build(json -> JSON.parseObject(json, new TypeReference<NetInfo<Object>>() {
+                }))
+                .fetch_Post(UrlManager.getBasePath() + "/api/front/books/note/add");
     }
 
     /** Deletes notes; it answers as the plug-in's own boolean fetcher does. */

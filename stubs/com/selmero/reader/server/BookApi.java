@@ -123,7 +123,7 @@ final class BookApi {
     }
 
     /** Page {@code current} (from 1) of {@code size} records of all. */
-    private static JSONObject page(List<Object> all, JSONObject params) {
+    static JSONObject page(List<Object> all, JSONObject params) {
         int current = Math.max(1, params.getIntValue("current"));
         int size = params.getIntValue("size") > 0 ? params.getIntValue("size") : 10;
         JSONObject page = new JSONObject();

@@ -31,6 +31,7 @@ public final class StubServer {
     static {
         AiApi.register();
         BookApi.register();
+        CommentApi.register();
     }
 
     private StubServer() {

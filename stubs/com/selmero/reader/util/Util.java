@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.selmero.reader.global.rely.PluginRely;
 
@@ -34,6 +35,13 @@ public final class Util {
         Resources resources = PluginRely.getAppContext().getResources();
         int id = resources.getIdentifier("status_bar_height", "dimen", "android");
         return id == 0 ? 0 : resources.getDimensionPixelSize(id);
+    }
+
+    /** Opens ({@code show}) or closes the soft keyboard for the input {@code view}. */
+    public static void showInputMethodManagerKeyStore(View view, boolean show) {
+        InputMethodManager keyboard = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (show) keyboard.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        else keyboard.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     public static void hideViews(View... views) {

@@ -6,6 +6,9 @@ public class Chapter_Sign {
     public String chapterId, chapterName, chapterContent, content;
     public long clientTime;
     public int type, startParagraph, startIndex;
+    /** A review's book, its recommendation (1 推荐, 2 一般, 3 不行) and who sees it (1 all, 2 the institution, 3 the reader). */
+    public String bookId, bookVersion, recommend;
+    public int visible;
 
     public String getChapterId() { return chapterId; }
     public String getChapterName() { return chapterName; }
@@ -17,4 +20,11 @@ public class Chapter_Sign {
     public int getType() { return type; }
     public int getStartParagraph() { return startParagraph; }
     public int getStartIndex() { return startIndex; }
+    public void setBookId(String bookId) { this.bookId = bookId; }
+    public void setBookVersion(String bookVersion) { this.bookVersion = bookVersion; }
+    public void setContent(String content) { this.content = content; }
+    public void setRecommend(String recommend) { this.recommend = recommend; }
+    public void setType(int type) { this.type = type; }
+    public void setVisible(int visible) { this.visible = visible; }
+    public void setClientTime(long clientTime) { this.clientTime = clientTime; }
 }

@@ -24,6 +24,7 @@ import com.selmero.reader.server.StubServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -105,7 +106,7 @@ public final class Pages {
     /**
      * Clicks the shown view whose text is {@code text} (or contains it), or the nearest clickable view around it;
      * {@code long:<text>} presses that view itself long, {@code type:<text>} types the text into the input field shown,
-     * {@code wait:<text>} waits until some view shows the text, {@code scroll:end} scrolls the lists shown to their ends.
+     * {@code wait:<text>} waits until some view or the last toast shows the text, {@code scroll:end} scrolls the lists shown to their ends.
      */
     public static void tap(Activity activity, String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -116,7 +117,7 @@ public final class Pages {
         }
         if (text.startsWith("wait:")) {
             String shown = text.substring(5);
-            waitFor(() -> String.join("\n", texts(activity)).contains(shown), 10_000);
+            waitFor(() -> String.join("\n", texts(activity)).contains(shown) || shown.equals(ShadowToast.getTextOfLatestToast()), 10_000);
             return;
         }
         if (text.startsWith("type:")) {
