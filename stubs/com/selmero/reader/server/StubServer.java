@@ -34,6 +34,7 @@ public final class StubServer {
         LibraryApi.register();
         CmsApi.register();
         IntroApi.register();
+        CommentApi.register();
     }
 
     private StubServer() {
