@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.selmero.reader.bookdetail.model.BookDetail;
+import com.selmero.reader.model.bean.BookDetail;
 import com.selmero.reader.global.net.Fetcher;
 import com.selmero.reader.global.net.path.UrlManager;
 import com.selmero.reader.model.bean.NetInfo;
