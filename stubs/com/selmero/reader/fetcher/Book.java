@@ -3,11 +3,15 @@
 package com.selmero.reader.fetcher;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
 import com.selmero.reader.global.net.Fetcher;
 import com.selmero.reader.global.net.path.UrlManager;
 import com.selmero.reader.model.bean.BookDetail;
 import com.selmero.reader.model.bean.NetInfo;
+import com.selmero.reader.model.bean.UpdateRecommendInfo;
+
+import java.util.List;
 
 public final class Book {
     private Book() {
@@ -27,6 +31,35 @@ public final class Book {
     /** The book with the reader's end-of-book figures, review and comments: a {@code NetInfo<BookDetail>}. */
     public static void bookEndInfo(String bookId, Fetcher.OnFetchFinishListener listener) {
         detail("/api/front/book/end?id=" + bookId, listener);
+    }
+
+    /**
+     * Recommends the book to the reader's library and subscribes the reader to its coming on
+     * shelf; {@code whereFrom} says from where (20 an off-shelf book, 30 and 50 the sources 4 and 5).
+     */
+    public static void userBookRecommend(int whereFrom, String bookId, String reason, String contact, String remark,
+                                         Fetcher.OnFetchFinishListener<NetInfo<Object>> listener) {
+        JSONObject body = new JSONObject();
+        body.put("whereFrom", whereFrom);
+        body.put("bookId", bookId);
+        new Fetcher.Build<NetInfo<Object>>().setDefHeadContent().setJsonParams(body.toJSONString()).setOnFetchListener(listener)
+                .build(json -> JSON.parseObject(json, new TypeReference<NetInfo<Object>>() {
+                }))
+                .fetch_Post(UrlManager.getBasePath() + "/api/front/user/book/recommend");
+    }
+
+    /** {@code count} books of the {@code scene} recommended for the book, none of {@code excludeIds}. */
+    public static void bookRecommend(String channel, String scene, int count, String bookId, List<String> excludeIds,
+                                     Fetcher.OnFetchFinishListener<NetInfo<UpdateRecommendInfo>> listener) {
+        JSONObject body = new JSONObject();
+        body.put("scene", scene);
+        body.put("count", count);
+        body.put("bookId", bookId);
+        body.put("excludeIds", excludeIds);
+        new Fetcher.Build<NetInfo<UpdateRecommendInfo>>().setDefHeadContent().setJsonParams(body.toJSONString()).setOnFetchListener(listener)
+                .build(json -> JSON.parseObject(json, new TypeReference<NetInfo<UpdateRecommendInfo>>() {
+                }))
+                .fetch_Post(UrlManager.getBasePath() + "/api/front/book/recommend");
     }
 
     @SuppressWarnings("unchecked")

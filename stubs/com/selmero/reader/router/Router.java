@@ -7,9 +7,15 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.selmero.reader.app.HostActivity;
+import com.selmero.reader.model.bean.ChannelPage;
 import com.selmero.reader.mvp.BaseFragment;
+import com.selmero.reader.mvp.FragmentPresenter;
+import com.selmero.reader.ui.fragment.common.CommonVpFragment;
+import com.selmero.reader.ui.fragment.common.presenter.CommonVpPresenter;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** Maps routes to pages and starts them: in a new activity when asked ({@code newActivity}), else on the current stack. */
@@ -34,6 +40,25 @@ public final class Router {
     /** The next start of {@code url} shows this instance. */
     public static void cacheStartFragment(String url, BaseFragment fragment) {
         started.put(url, fragment);
+    }
+
+    /**
+     * The presenter that another part of the app gives for a tabbed page of its own, such as
+     * {@code meta_mine/subscribe}: that part is not here, so its one tab is the page standing in
+     * for it.
+     */
+    public static FragmentPresenter getPluginPresenter(String url, BaseFragment fragment) {
+        return new CommonVpPresenter((CommonVpFragment) fragment) {
+            @Override
+            public List<ChannelPage> getChannelPage() {
+                return Collections.singletonList(new ChannelPage(url, url));
+            }
+
+            @Override
+            public BaseFragment<?> initFragment(int position, Bundle savedInstanceState) {
+                return page(url, null);
+            }
+        };
     }
 
     public static void startActivityOrFragment(Activity activity, String url, Bundle bundle) {

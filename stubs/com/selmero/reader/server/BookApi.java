@@ -1,5 +1,6 @@
 // Part of the server stand-in (StubServer): the book endpoints, answered from books.json, the
-// readers' own data, readers.json (user id → book id → userBookId, progress, review, end, notes),
+// readers' own data, readers.json (user id → book id → userBookId, progress, review, end, notes,
+// subscribed),
 // catalogues.json (book id → chapters) and booklists.json.
 package com.selmero.reader.server;
 
@@ -29,7 +30,7 @@ final class BookApi {
     private static Object detail(StubServer.Request request) {
         JSONObject detail = (JSONObject) book(request.query.get("id")).clone();
         JSONObject reader = reader(request.userId, detail.getString("id"));
-        for (String key : new String[]{"userBookId", "progress", "review", "end"}) {
+        for (String key : new String[]{"userBookId", "progress", "review", "end", "subscribed"}) {
             if (reader.containsKey(key)) detail.put(key, reader.get(key));
         }
         return detail;
@@ -75,11 +76,15 @@ final class BookApi {
     private static Object otherBooks(StubServer.Request request) {
         JSONObject params = request.json();
         JSONObject model = params.getJSONObject("model");
-        JSONObject book = book(model.getString("id"));
+        return page(cards(book(model.getString("id")), model.getIntValue("moreType")), params);
+    }
+
+    /** The cards of the books related to {@code book} as {@code moreType} says (see otherBooks), by id. */
+    static List<Object> cards(JSONObject book, int moreType) {
         List<Object> cards = new ArrayList<>();
         for (Object value : StubServer.store.getJSONObject("books").values()) {
             JSONObject other = (JSONObject) value;
-            if (other.getString("id").equals(book.getString("id")) || !related(book, other, model.getIntValue("moreType"))) continue;
+            if (other.getString("id").equals(book.getString("id")) || !related(book, other, moreType)) continue;
             JSONObject card = new JSONObject();
             card.put("bookId", other.get("id"));
             card.put("bookVersion", other.get("version"));
@@ -94,7 +99,7 @@ final class BookApi {
             cards.add(card);
         }
         cards.sort((a, b) -> ((JSONObject) a).getString("bookId").compareTo(((JSONObject) b).getString("bookId")));
-        return page(cards, params);
+        return cards;
     }
 
     private static boolean related(JSONObject book, JSONObject other, int moreType) {

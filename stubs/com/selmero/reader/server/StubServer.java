@@ -31,6 +31,7 @@ public final class StubServer {
     static {
         AiApi.register();
         BookApi.register();
+        DetailApi.register();
     }
 
     private StubServer() {
@@ -48,8 +49,9 @@ public final class StubServer {
             data.put(file.getName().replace(".json", ""), JSON.parse(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)));
         }
         store = data;
-        if (server == null) {
-            // a test class run in another Robolectric sandbox (its own copy of this class) may hold the port
+        if (server == null || server != System.getProperties().get(StubServer.class.getName())) {
+            // a test class run in another Robolectric sandbox (its own copy of this class) may hold the port,
+            // having taken it from this one
             HttpServer other = (HttpServer) System.getProperties().get(StubServer.class.getName());
             if (other != null) other.stop(0);
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(UrlManager.getBasePath()).getPort()), 0);

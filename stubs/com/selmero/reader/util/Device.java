@@ -2,6 +2,7 @@
 package com.selmero.reader.util;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
@@ -17,6 +18,16 @@ public final class Device {
         DisplayMetrics metrics = new DisplayMetrics();
         ((WindowManager) PluginRely.getAppContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(metrics);
         return metrics.widthPixels;
+    }
+
+    /** The display's width in pixels, as the app's windows get it. */
+    public static int DisplayWidth() {
+        return PluginRely.getAppContext().getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** How the screen is laid out: 1 wider than tall (landscape), else 0; this stand-in is a phone. */
+    public static int deviceScreenType() {
+        return PluginRely.getAppContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 1 : 0;
     }
 
     /** A stable id of this device. */

@@ -9,6 +9,8 @@ import android.view.View;
 
 import com.selmero.reader.global.rely.PluginRely;
 
+import java.util.Locale;
+
 public final class Util {
     private Util() {
     }
@@ -34,6 +36,11 @@ public final class Util {
         Resources resources = PluginRely.getAppContext().getResources();
         int id = resources.getIdentifier("status_bar_height", "dimen", "android");
         return id == 0 ? 0 : resources.getDimensionPixelSize(id);
+    }
+
+    /** A count as shown: from ten thousand on, in 万 with one decimal (12345 is 1.2万). */
+    public static String format(int count) {
+        return count < 10000 ? String.valueOf(count) : String.format(Locale.ROOT, "%.1f万", count / 10000f);
     }
 
     public static void hideViews(View... views) {

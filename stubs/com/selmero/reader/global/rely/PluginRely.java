@@ -62,6 +62,33 @@ public final class PluginRely {
         return false;
     }
 
+    /** The device class: this app runs on phones, not on pads (real or the smart device). */
+    public static boolean isPhone() {
+        return true;
+    }
+
+    public static boolean isPad() {
+        return false;
+    }
+
+    public static boolean isRealPad() {
+        return false;
+    }
+
+    public static boolean isIReaderSmart() {
+        return false;
+    }
+
+    /** The comic variant of the app (no columns, reading state or comments on detail pages); this stand-in is the book app. */
+    public static boolean isComic() {
+        return false;
+    }
+
+    /** The shelf is a feature of this app. */
+    public static boolean isConfigShelf() {
+        return true;
+    }
+
     /** The app's own brand variant (outlined looks, no GIFs); this stand-in is the plain app. */
     public static boolean isIReader() {
         return false;
@@ -133,6 +160,14 @@ public final class PluginRely {
                                 int bookSource, String coverUrl, int wordCount, boolean isGratis, int gratisChapter, int startMode, String chainId) {
         Bundle args = book(userBookId, bookId, bookName, bookType, bookVersion, bookSource);
         args.putString("chainId", chainId);
+        open(Router.makePageUrl("reader"), args);
+    }
+
+    /** Opens the app's reader at a chapter of the book. */
+    public static void openBook(long userBookId, String bookId, String bookName, String authors, String bookType, String bookVersion,
+                                int bookSource, String coverUrl, int wordCount, boolean isGratis, int gratisChapter, String chapterId) {
+        Bundle args = book(userBookId, bookId, bookName, bookType, bookVersion, bookSource);
+        args.putString("chapterId", chapterId);
         open(Router.makePageUrl("reader"), args);
     }
 

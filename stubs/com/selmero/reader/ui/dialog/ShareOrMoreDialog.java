@@ -4,15 +4,21 @@ package com.selmero.reader.ui.dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selmero.reader.model.bean.BookDetail;
 import com.selmero.reader.util.DefaultThemeColorUtil;
 
-/** A row of functions and a row of share channels, by code (0 is left out); a tap goes to the dialog's listener with its code. */
+/**
+ * A row of functions and a row of share channels, by code (0 is left out); a tap goes to the
+ * page's own event listener first, and unless that one takes it (true), to the dialog's listener,
+ * with its code.
+ */
 public class ShareOrMoreDialog extends BaseDialog {
     private final LinearLayout root;
+    private OnDialogEventListener eventListener;
     private DefaultThemeColorUtil theme = new DefaultThemeColorUtil(null);
 
     public ShareOrMoreDialog(Context context, BookDetail book) {
@@ -26,6 +32,11 @@ public class ShareOrMoreDialog extends BaseDialog {
 
     public ShareOrMoreDialog setOnThemeListener(DefaultThemeColorUtil theme) {
         this.theme = theme;
+        return this;
+    }
+
+    public ShareOrMoreDialog setOnDialogClickListener(OnDialogEventListener listener) {
+        eventListener = listener;
         return this;
     }
 
@@ -59,6 +70,7 @@ public class ShareOrMoreDialog extends BaseDialog {
             item.setGravity(Gravity.CENTER);
             item.setPadding(0, 24, 0, 24);
             item.setOnClickListener(v -> {
+                if (eventListener != null && eventListener.onDialogEvent(this, code, v)) return;
                 if (listener != null) listener.onClick(this, code, v);
             });
             row.addView(item, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
@@ -76,5 +88,10 @@ public class ShareOrMoreDialog extends BaseDialog {
             default:
                 return "功能" + code;
         }
+    }
+
+    /** A tap seen before the dialog's listener: true when it is taken. */
+    public interface OnDialogEventListener {
+        boolean onDialogEvent(BaseDialog dialog, int position, View view);
     }
 }

@@ -10,15 +10,27 @@ import com.selmero.reader.ui.adapter.BaseListAdapter;
 
 import java.util.List;
 
-/** The views of a {@link BaseListAdapter} in rows of three equal cells. */
+/**
+ * The views of a {@link BaseListAdapter} in rows of equal cells, three unless told otherwise; a
+ * dynamic grid fits as many cells of their own width as the row holds.
+ */
 public class CustomGridLayout extends ViewGroup {
-    private static final int COLUMNS = 3;
+    private int columns = 3;
+    private boolean dynamic;
     private int hSpacing;
     private int vSpacing;
     private BaseListAdapter adapter;
 
     public CustomGridLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setColumnNumber(int columns) {
+        this.columns = columns;
+    }
+
+    public void setDynamicColum(boolean dynamic) {
+        this.dynamic = dynamic;
     }
 
     public void setHSpacingPX(int px) {
@@ -48,12 +60,16 @@ public class CustomGridLayout extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        int cell = (width - getPaddingLeft() - getPaddingRight() - hSpacing * (COLUMNS - 1)) / COLUMNS;
+        int space = width - getPaddingLeft() - getPaddingRight();
+        if (dynamic && getChildCount() > 0 && getChildAt(0).getLayoutParams().width > 0) {
+            columns = Math.max(1, (space + hSpacing) / (getChildAt(0).getLayoutParams().width + hSpacing));
+        }
+        int cell = (space - hSpacing * (columns - 1)) / columns;
         int height = getPaddingTop() + getPaddingBottom();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             child.measure(MeasureSpec.makeMeasureSpec(cell, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-            if (i % COLUMNS == 0) height += child.getMeasuredHeight() + (i == 0 ? 0 : vSpacing);
+            if (i % columns == 0) height += child.getMeasuredHeight() + (i == 0 ? 0 : vSpacing);
         }
         setMeasuredDimension(width, resolveSize(height, heightMeasureSpec));
     }
@@ -63,8 +79,8 @@ public class CustomGridLayout extends ViewGroup {
         int top = getPaddingTop();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (i % COLUMNS == 0 && i > 0) top += getChildAt(i - 1).getMeasuredHeight() + vSpacing;
-            int left = getPaddingLeft() + (i % COLUMNS) * (child.getMeasuredWidth() + hSpacing);
+            if (i % columns == 0 && i > 0) top += getChildAt(i - 1).getMeasuredHeight() + vSpacing;
+            int left = getPaddingLeft() + (i % columns) * (child.getMeasuredWidth() + hSpacing);
             child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
         }
     }

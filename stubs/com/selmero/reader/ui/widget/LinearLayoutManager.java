@@ -3,9 +3,17 @@ package com.selmero.reader.ui.widget;
 
 import android.content.Context;
 
-/** A vertical list. */
+import androidx.recyclerview.widget.RecyclerView;
+
+/** A vertical list, whose rows fill its width unless they say otherwise. */
 public class LinearLayoutManager extends androidx.recyclerview.widget.LinearLayoutManager {
     public LinearLayoutManager(Context context) {
         super(context);
+    }
+
+    @Override
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+        return getOrientation() == VERTICAL ? new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
+                : super.generateDefaultLayoutParams();
     }
 }

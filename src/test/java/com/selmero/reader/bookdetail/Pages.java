@@ -105,12 +105,19 @@ public final class Pages {
     /**
      * Clicks the shown view whose text is {@code text} (or contains it), or the nearest clickable view around it;
      * {@code long:<text>} presses that view itself long, {@code type:<text>} types the text into the input field shown,
-     * {@code wait:<text>} waits until some view shows the text, {@code scroll:end} scrolls the lists shown to their ends.
+     * {@code wait:<text>} waits until some view shows the text, {@code scroll:end} scrolls the lists shown to their ends,
+     * {@code turn:<qualifiers>} turns the device (e.g. {@code turn:+land}), a configuration change the page handles.
      */
     public static void tap(Activity activity, String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (text.equals("scroll:end")) {
             scrollToEnd(activity.getWindow().getDecorView());
+            settle();
+            return;
+        }
+        if (text.startsWith("turn:")) {
+            RuntimeEnvironment.setQualifiers(text.substring(5));
+            activity.onConfigurationChanged(RuntimeEnvironment.getApplication().getResources().getConfiguration());
             settle();
             return;
         }

@@ -29,7 +29,7 @@ import com.selmero.reader.ui.widget.LinearLayoutManager;
 import com.selmero.reader.ui.widget.SuperRecycleView;
 import com.selmero.reader.util.Util;
 
-import detail3.b;
+import detail3.AiIntroductionAdapter;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class BookAiIntroductionFragment extends BaseAiIntroductionFragment imple
     private TextView mTvMore;
     private IconView mIvMore;
     private boolean isOn = true;
-    private b adapter;
+    private AiIntroductionAdapter adapter;
 
     public BookAiIntroductionFragment() {
         // Mode 0 marks this presenter as the list page's. The detail page is given mode 1.
@@ -86,8 +86,8 @@ public class BookAiIntroductionFragment extends BaseAiIntroductionFragment imple
                 outRect.bottom = getResources().getDimensionPixelSize(R.dimen.space_dp_12);
             }
         });
-        adapter = new b(1);
-        adapter.c(this);
+        adapter = new AiIntroductionAdapter(1);
+        adapter.setOnItemClickListener(this);
         mRecyclerView.setAdapter(adapter);
         // Both the sticky header and the list stay hidden until the first showView. Until then the
         // empty view shows its -3 state.
@@ -107,14 +107,14 @@ public class BookAiIntroductionFragment extends BaseAiIntroductionFragment imple
             if (isOn) {
                 //全部关闭
                 ((BookAiIntroductionPresenter) getPresenter()).getModel().settingAll(false);
-                adapter.b(((BookAiIntroductionPresenter) getPresenter()).getModel().getCloseData());
+                adapter.setItems(((BookAiIntroductionPresenter) getPresenter()).getModel().getCloseData());
                 mRecyclerView.notifyDataSetChanged();
                 mTvMore.setText("关闭全部");
                 mIvMore.setText(getResources().getString(1997013137));
             } else {
                 //全部展开
                 ((BookAiIntroductionPresenter) getPresenter()).getModel().settingAll(true);
-                adapter.b(((BookAiIntroductionPresenter) getPresenter()).getModel().getOpenData());
+                adapter.setItems(((BookAiIntroductionPresenter) getPresenter()).getModel().getOpenData());
                 mRecyclerView.notifyDataSetChanged();
                 mTvMore.setText("展开全部");
                 mIvMore.setText(getResources().getString(1997013138));
@@ -139,7 +139,7 @@ public class BookAiIntroductionFragment extends BaseAiIntroductionFragment imple
         if (position == -1) {
             return;
         }
-        Object item = adapter.a(position);
+        Object item = adapter.getItem(position);
         if (item instanceof AiIntroductionInfo) {
             mIvArrow.setText(getResources().getString(((AiIntroductionInfo) item).isOpen() ? 1997013057 : 1997013062));
             mTvTitle.setText("要点概述");
@@ -289,7 +289,7 @@ public class BookAiIntroductionFragment extends BaseAiIntroductionFragment imple
         // State 0 hides the empty view before the list and sticky header are shown again.
         mEmptyViewGroup.handleEmptyView(0, null);
         Util.showViews(mRecyclerView, mAiTitleRoot);
-        adapter.b(list);
+        adapter.setItems(list);
         mRecyclerView.setLoadingMore(false);
         mRecyclerView.notifyDataSetChanged();
         // The jump happens once per topPosition call, so later pages from load-more do not pull

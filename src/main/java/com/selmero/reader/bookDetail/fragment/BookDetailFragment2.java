@@ -151,7 +151,7 @@ public class BookDetailFragment2 extends BaseBookFragment implements View.OnClic
                         break;
 //                    书单
                     case 12:
-                        BookOtherItemInfo<?> booklistItemInfo = (BookOtherItemInfo<?>) info.parentObject;
+                        BookOtherItemInfo booklistItemInfo = (BookOtherItemInfo) info.parentObject;
                         mPresenter.gotoMoreBooklists(booklistItemInfo);
                         break;
                     case 16:
@@ -159,7 +159,7 @@ public class BookDetailFragment2 extends BaseBookFragment implements View.OnClic
                         break;
                     case 17:
                         int itemChildIndex = info.getChildIndex();
-                        List<CollectionInfo> housingList = info.getExtLists();
+                        List<?> housingList = info.getExtLists();
                         CollectionInfo collectionInfo = (CollectionInfo) info.parentObject;
                         // Child index 0 means collapsed: the extra collection entries are inserted
                         // just before the clicked row, and the row flips to the expanded state and
@@ -186,7 +186,7 @@ public class BookDetailFragment2 extends BaseBookFragment implements View.OnClic
         }
     }
 
-    private void clickBookOther(View view, int pos, BookOtherItemInfo<?> info) {
+    private void clickBookOther(View view, int pos, BookOtherItemInfo info) {
         switch (info.getItemType()) {
             case 5:
                 // For type 5 the adapter position is used as an index into this item's own data
@@ -329,7 +329,9 @@ public class BookDetailFragment2 extends BaseBookFragment implements View.OnClic
         }
         ShareOrMoreDialog dialog = new ShareOrMoreDialog(getContext(), mPresenter.getBookDetail());
         dialog.setOnThemeListener(new DefaultThemeColorUtil(getResources()))
-                .setOnDialogClickListener((baseDialog, position, itemView) -> PluginRely.detailMoreClick(baseDialog, position, itemView, mPresenter.mBookDetail));
+                .setOnDialogClickListener((baseDialog, position, itemView) -> {
+                    PluginRely.detailMoreClick(baseDialog, position, itemView, mPresenter.mBookDetail);
+                });
         int[] detailFunctionList = PluginRely.getDetailFunctionList();
         if (null != detailFunctionList && detailFunctionList.length > 0) {
             if ("onShelf".equals(mPresenter.mBookDetail.getBookState())) {
@@ -662,12 +664,19 @@ public class BookDetailFragment2 extends BaseBookFragment implements View.OnClic
         if (getActivity() == null || ((Activity) getActivity()).isFinishing()) {
             return;
         }
+        int count = adapter.getItemCount();
         adapter.setItems(mPresenter.getData());
-        // A pos of -1 asks for a full refresh; otherwise the range from pos is refreshed.
+        // A pos of -1 asks for a full refresh; otherwise the range from pos is refreshed, and the
+        // rows the list gained or lost are those at its end.
         if (pos == -1) {
             mRecyclerView.notifyDataSetChanged();
         } else {
-            mRecyclerView.notifyItemChanged(pos, size);
+            adapter.notifyItemRangeChanged(pos, Math.min(size, count - pos));
+            if (adapter.getItemCount() > count) {
+                adapter.notifyItemRangeInserted(count, adapter.getItemCount() - count);
+            } else {
+                adapter.notifyItemRangeRemoved(adapter.getItemCount(), count - adapter.getItemCount());
+            }
         }
     }
 

@@ -345,12 +345,12 @@ public class BookOtherBookHolder extends RecyclerView.ViewHolder {
         int index = itemInfo.getItemChildIndex();
         // show one page of four books starting at the current child index
         int pageNum = 4;
-        // A full page is taken only when data holds more than index + 4 entries. With 10 entries
-        // and index 4 the page is entries 4 to 7. With index 6, 6 + 4 = 10 is not below 10, so the
+        // A full page is taken when data holds at least index + 4 entries. With 8 entries and
+        // index 4 the page is entries 4 to 7. With index 6, 6 + 4 = 10 is more than 8, so the
         // whole list is passed.
         int pageIndex2 = index + pageNum;
         books.clear();
-        if (data.size() > pageIndex2) {
+        if (data.size() >= pageIndex2) {
             for (int i = index;i <pageIndex2;i++) {
                 books.add((BookDetailsTwo) data.get(i));
             }

@@ -94,7 +94,12 @@ public class DetailsHeadView extends RelativeLayout {
         setPadding(0, padding, 0, padding);
     }
 
+    /**
+     * Shows the row's book, and its state: selected while the row offers the AI entry.
+     */
     public void setData(BookDetailsItemInfo detailsItemInfo) {
+        setData(detailsItemInfo.detail);
+        setSelectedState(detailsItemInfo.isShowRoot());
     }
 
     /**
@@ -183,6 +188,7 @@ public class DetailsHeadView extends RelativeLayout {
     }
 
     public void setSelectedState(boolean state) {
+        setSelected(state);
     }
 
     public boolean isTouchBlocked(View view) {
