@@ -7,10 +7,16 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.selmero.reader.app.HostActivity;
+import com.selmero.reader.model.bean.ChannelPage;
 import com.selmero.reader.mvp.BaseFragment;
 import com.selmero.reader.ui.adapter.IPluginAdapter;
+import com.selmero.reader.mvp.FragmentPresenter;
+import com.selmero.reader.ui.fragment.common.CommonVpFragment;
+import com.selmero.reader.ui.fragment.common.presenter.CommonVpPresenter;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** Maps routes to pages and starts them: in a new activity when asked ({@code newActivity}), else on the current stack. */
@@ -40,6 +46,25 @@ public final class Router {
     /** The list adapter that another part of the app hands over for {@code url}: here one that shows each item's title. */
     public static IPluginAdapter getPluginAdapter(Context context, String url) {
         return new OtherPartAdapter();
+    }
+
+    /**
+     * The presenter that another part of the app gives for a tabbed page of its own, such as
+     * {@code meta_mine/subscribe}: that part is not here, so its one tab is the page standing in
+     * for it.
+     */
+    public static FragmentPresenter getPluginPresenter(String url, BaseFragment fragment) {
+        return new CommonVpPresenter((CommonVpFragment) fragment) {
+            @Override
+            public List<ChannelPage> getChannelPage() {
+                return Collections.singletonList(new ChannelPage(url, url));
+            }
+
+            @Override
+            public BaseFragment<?> initFragment(int position, Bundle savedInstanceState) {
+                return page(url, null);
+            }
+        };
     }
 
     public static void startActivityOrFragment(Activity activity, String url, Bundle bundle) {

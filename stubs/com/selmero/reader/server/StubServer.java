@@ -35,6 +35,7 @@ public final class StubServer {
         CmsApi.register();
         IntroApi.register();
         CommentApi.register();
+        DetailApi.register();
     }
 
     private StubServer() {

@@ -10,6 +10,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.selmero.reader.global.rely.PluginRely;
 
+import java.util.Locale;
+
 public final class Util {
     private Util() {
     }
@@ -42,6 +44,11 @@ public final class Util {
         InputMethodManager keyboard = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (show) keyboard.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         else keyboard.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /** A count as shown: from ten thousand on, in 万 with one decimal (12345 is 1.2万). */
+    public static String format(int count) {
+        return count < 10000 ? String.valueOf(count) : String.format(Locale.ROOT, "%.1f万", count / 10000f);
     }
 
     public static void hideViews(View... views) {

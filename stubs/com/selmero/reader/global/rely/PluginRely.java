@@ -62,6 +62,33 @@ public final class PluginRely {
         return false;
     }
 
+    /** The device class: this app runs on phones, not on pads (real or the smart device). */
+    public static boolean isPhone() {
+        return true;
+    }
+
+    public static boolean isPad() {
+        return false;
+    }
+
+    public static boolean isRealPad() {
+        return false;
+    }
+
+    public static boolean isIReaderSmart() {
+        return false;
+    }
+
+    /** The comic variant of the app (no columns, reading state or comments on detail pages); this stand-in is the book app. */
+    public static boolean isComic() {
+        return false;
+    }
+
+    /** The shelf is a feature of this app. */
+    public static boolean isConfigShelf() {
+        return true;
+    }
+
     /** The app's own brand variant (outlined looks, no GIFs); this stand-in is the plain app. */
     public static boolean isIReader() {
         return false;

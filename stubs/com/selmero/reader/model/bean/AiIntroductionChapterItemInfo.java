@@ -1,10 +1,13 @@
 // Stand-in for the host app's AI guide point bean (the app that loads this plug-in is absent).
 package com.selmero.reader.model.bean;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 /** One point of a theme; its {@code content} (markdown) comes on its own. The rest is the pages' own state. */
 public class AiIntroductionChapterItemInfo {
     public String themeId, title, content;
     public int totalWords;
+    @JSONField(serialize = false, deserialize = false)
     private AiIntroductionChapterInfo parent;
     private int openIndex, showState;
     private boolean selected;
