@@ -110,7 +110,7 @@ public class CollectionHolder extends RecyclerView.ViewHolder {
      * Expects getData() to be non-null and getItemChildIndex() to be a valid index into it; the
      * last line throws otherwise, even when the title is null.
      */
-    public void bind(BookOtherItemInfo itemInfo, int position) {
+    public void bind(BookOtherItemInfo<CollectionItemInfo> itemInfo, int position) {
         this.position = position;
         this.itemInfo = itemInfo;
         if (itemInfo.getTitle() != null) {
