@@ -42,8 +42,6 @@ final class AiApi {
     private static Object history(StubServer.Request request) {
         JSONObject params = request.json();
         JSONObject model = params.getJSONObject("model");
-        int current = params.getIntValue("current");
-        int size = params.getIntValue("size");
         List<Object> messages = new ArrayList<>();
         JSONArray all = ai().getJSONArray("messages");
         for (int i = all.size() - 1; i >= 0; i--) {
@@ -51,14 +49,7 @@ final class AiApi {
             if (message.getLongValue("userId") == request.userId && Objects.equals(message.getString("bizType"), model.getString("bizType"))
                     && Objects.equals(message.getString("bookId"), model.getString("bookId"))) messages.add(message);
         }
-        int from = Math.min((current - 1) * size, messages.size());
-        JSONObject page = new JSONObject();
-        page.put("records", messages.subList(from, Math.min(from + size, messages.size())));
-        page.put("current", current);
-        page.put("size", size);
-        page.put("total", messages.size());
-        page.put("pages", (messages.size() + size - 1) / size);
-        return page;
+        return BookApi.page(messages, params);
     }
 
     /** Keeps the question and its answer in the history, and streams the answer. */

@@ -89,9 +89,7 @@ public class Fetcher<T> {
                             deliver(b, parse(event.equals("[DONE]") ? "{\"content\":\"[DONE]\"}" : event));
                         }
                     } else {
-                        StringBuilder body = new StringBuilder();
-                        for (String line; (line = reader.readLine()) != null; ) body.append(line).append('\n');
-                        deliver(b, parse(body.toString()));
+                        deliver(b, parse(reader.lines().collect(Collectors.joining("\n"))));
                     }
                 }
             } catch (Exception e) {

@@ -188,13 +188,8 @@ public final class Pages {
         View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
         if (view == null) view = find(activity.getWindow().getDecorView(), text);
         if (view == null) throw new AssertionError("nothing shows " + text + " in " + texts(activity));
-        if (press) {
-            press(view);
-            return;
-        }
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-        settle();
+        if (press) press(view);
+        else click(view);
     }
 
     /** Touches the middle of {@code view} through its window, holds it there long, and lets go. */
@@ -240,6 +235,11 @@ public final class Pages {
     public static void tap(View root, String text) {
         View view = find(root, text);
         if (view == null) throw new AssertionError("nothing shows " + text + " in " + texts(root));
+        click(view);
+    }
+
+    /** Clicks {@code view}, or the nearest clickable view around it. */
+    private static void click(View view) {
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         settle();
