@@ -173,7 +173,7 @@ public abstract class WidgetRun implements RunCallback {
       int minDimension = widget.mMatchConstraintMinWidth;
       clamped = Math.max(minDimension, value);
       if (maxDimension > 0) {
-        clamped = Math.min(maxDimension, value);
+        clamped = Math.min(maxDimension, clamped);
       }
       if (clamped != value) {
         return clamped;
@@ -183,7 +183,7 @@ public abstract class WidgetRun implements RunCallback {
       int minDimension = widget.mMatchConstraintMinHeight;
       clamped = Math.max(minDimension, value);
       if (maxDimension > 0) {
-        clamped = Math.min(maxDimension, value);
+        clamped = Math.min(maxDimension, clamped);
       }
       if (clamped != value) {
         return clamped;

@@ -61,13 +61,14 @@ public class CollectionAdapter extends RecyclerView.Adapter {
                 info.setOpen(true);
                 int firstItemPosition = items.indexOf(info) - 3;
                 // Removes the three visible items and inserts the whole group, so the first three
-                // come back from the group's own list. The growth is reported only as a range
-                // change, not as an insert.
+                // come back from the group's own list. The growth is reported as an insert after
+                // the first three, then the rows from the group onward are rebound.
                 for (int i = 0; i < 3; i++) {
                     items.remove(firstItemPosition);
                 }
                 items.addAll(firstItemPosition,info.getInfo().getItems());
 
+                notifyItemRangeInserted(firstItemPosition + 3, info.getInfo().getItems().size() - 3);
                 notifyItemRangeChanged(firstItemPosition, items.size() - firstItemPosition);
 
             }

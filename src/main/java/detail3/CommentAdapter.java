@@ -39,7 +39,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
     }
 
     public DynamicViewHolder createHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(R.layout.dynamic_holder1_layout, null, false);
+        View view = inflater.inflate(R.layout.dynamic_holder1_layout, parent, false);
         DynamicViewHolder holder1 = new DynamicViewHolder(view, clickListener);
         return holder1;
     }

@@ -56,8 +56,8 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
     @NonNull
     @Override
     public CommentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so layout params from the item root in XML are not applied.
-        return new CommentViewHolder(inflater.inflate(R.layout.item_book_comment_list, null, false), clickListener);
+        // Inflated against the parent without attaching, so the item root's layout params in XML apply.
+        return new CommentViewHolder(inflater.inflate(R.layout.item_book_comment_list, parent, false), clickListener);
     }
 
     @Override

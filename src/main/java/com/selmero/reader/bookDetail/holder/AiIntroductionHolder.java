@@ -49,8 +49,8 @@ public class AiIntroductionHolder extends RecyclerView.ViewHolder {
 
     public void bind(BookOtherItemInfo item, int position) {
         titleView.setText(item.getTitle());
-        // setInfo must come before setData, since item holders made during setData copy info when
-        // they are created.
+        // setInfo must come before setData, since item holders made or rebound during setData copy
+        // info then.
         adapter.setInfo(item);
         introContainer.setData(item.getData());
     }
@@ -73,12 +73,13 @@ public class AiIntroductionHolder extends RecyclerView.ViewHolder {
         }
 
         public void bindItem(AiIntroductionItemHolder holder, AiIntroductionChapterInfo data, int position) {
+            holder.info = info;
             holder.bind(data, position);
         }
 
         /**
-         * info is copied into each new holder, so holders made for an earlier bind keep the older
-         * info.
+         * info is copied into each new holder and again on each bind, so a holder made for an
+         * earlier bind reports the current info.
          */
         public AiIntroductionItemHolder createItemHolder(Context context, int viewType) {
             return new AiIntroductionItemHolder(context, info, listener);
@@ -110,7 +111,7 @@ public class AiIntroductionHolder extends RecyclerView.ViewHolder {
          */
         private int position = -1;
         private final OnItemClickListener listener;
-        private final BookOtherItemInfo info;
+        private BookOtherItemInfo info;
 
         public AiIntroductionItemHolder(Context context, BookOtherItemInfo info, OnItemClickListener listener) {
             super(context);
@@ -131,6 +132,7 @@ public class AiIntroductionHolder extends RecyclerView.ViewHolder {
                 countView.setVisibility(View.VISIBLE);
                 titleView.setGravity(Gravity.START);
                 titleView.setText(introductionChapterInfo.getTheme());
+                titleView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.text_one_level_color));
                 countView.setText(introductionChapterInfo.getNum() + "个总结");
             }
         }

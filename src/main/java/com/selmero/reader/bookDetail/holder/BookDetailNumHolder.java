@@ -91,8 +91,9 @@ public class BookDetailNumHolder extends RecyclerView.ViewHolder{
         // A rating is shown only when at least 10 people commented; 1 to 9 shows an
         // insufficient-rating label and 0 shows a pending label.
         if(commentCount >= 10) {
-            // The text size is set to 14 only in the other two branches and never restored here,
-            // so a recycled holder may keep size 14 for a real rating.
+            // The other two branches shrink the text to 14, so a recycled holder gets the
+            // layout's 18 back here for a real rating.
+            commentItem.setText1TextSize(18);
             commentItem.setText1(recommend);
             commentItem.setText11("%");
         }else if(commentCount == 0) {

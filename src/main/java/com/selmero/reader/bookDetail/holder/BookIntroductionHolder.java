@@ -29,6 +29,9 @@ public class BookIntroductionHolder extends RecyclerView.ViewHolder {
 
     public BookIntroductionHolder(View itemView, OnItemClickListener<Object> clickListener) {
         super(itemView);
+        itemView.setOnClickListener(v -> {
+            if (clickListener != null && data != null) clickListener.onItemClick(v, getAdapterPosition(), data);
+        });
         rootLayout = itemView.findViewById(R.id.book_introduction_item_root);
         toggleIcon = itemView.findViewById(R.id.book_introduction_item_toggle);
         titleView = itemView.findViewById(R.id.item_title);

@@ -57,6 +57,17 @@ public class CollectionGroupHolder extends RecyclerView.ViewHolder {
     }
 
     /**
+     * Stores the position and item info that clicks report, and shows the title and the entry at
+     * getItemChildIndex().
+     */
+    public void bind(BookOtherItemInfo<CollectionItemInfo> itemInfo, int position) {
+        this.position = position;
+        this.itemInfo = itemInfo;
+        titleView.setText(itemInfo.getTitle());
+        childHolder.bind(itemInfo.getData().get(itemInfo.getItemChildIndex()), position);
+    }
+
+    /**
      * A null listener makes clicks a no-op. The position and itemInfo sent are whatever the fields
      * hold at click time.
      */

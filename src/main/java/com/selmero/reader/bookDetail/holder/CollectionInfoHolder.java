@@ -98,15 +98,13 @@ public class CollectionInfoHolder extends RecyclerView.ViewHolder {
             if (data.getStatus() == 1) {
                 rightText2.setText("已借出");
                 rightText2.setTextColor(itemView.getResources().getColor(R.color.text_three_level_color));
-                // The radius given here is the square of the corner size, e.g. 4 squared gives 16
-                // at a density factor of 1.
-                rightText2.setBackground(ViewUtil.normalDrawable2(cornerRadius * cornerRadius, itemView.getResources().getColor(R.color.bg_color)));
+                rightText2.setBackground(ViewUtil.normalDrawable2(cornerRadius, itemView.getResources().getColor(R.color.bg_color)));
             } else {
                 //借阅
                 rightText2.setOnClickListener(busyClickListener);//网络繁忙,稍后重试
                 rightText2.setText("借阅");
                 rightText2.setTextColor(itemView.getResources().getColor(R.color.app_theme_select_color_bg_text_color));
-                rightText2.setBackground(ViewUtil.gradientThemeDrawable(GradientDrawable.Orientation.LEFT_RIGHT, cornerRadius * cornerRadius));
+                rightText2.setBackground(ViewUtil.gradientThemeDrawable(GradientDrawable.Orientation.LEFT_RIGHT, cornerRadius));
             }
         }
 

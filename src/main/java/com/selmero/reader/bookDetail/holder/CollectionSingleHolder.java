@@ -68,7 +68,7 @@ public class CollectionSingleHolder extends RecyclerView.ViewHolder {
             Util.hideViews(distanceView, distanceLabel);
         } else {
             Util.showViews(distanceLabel, distanceView);
-            distanceView.setText(distance);
+            distanceLabel.setText(distance);
         }
     }
 }

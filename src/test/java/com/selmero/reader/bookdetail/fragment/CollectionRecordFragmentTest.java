@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONObject;
 import com.selmero.reader.app.HostActivity;
 import com.selmero.reader.bookdetail.Pages;
@@ -132,8 +134,19 @@ public class CollectionRecordFragmentTest {
     @Test
     public void moreRowsExpandAndCollapseInPlaceAndTitleRowsShowTheLibrary() {
         HostActivity activity = located(HELD);
+        RecyclerView.Adapter<?> rows = ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter();
+        int shown = rows.getItemCount();
+        int[] inserted = {0};
+        rows.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] += itemCount;
+            }
+        });
         Pages.tap(activity, "更多馆藏 · 3本可借 · 2本借出");
         Pages.tap(activity, "更多馆藏 · 2本可借 · 2本借出");
+        // the list is told of the rows an expanding group adds
+        assertEquals(rows.getItemCount() - shown, inserted[0]);
         List<String> texts = Pages.texts(activity);
         assertEquals(List.of("临江市图书馆总馆", "临江市图书馆东城分馆", "临江理工大学图书馆"), libraries(texts));
         assertEquals(9, texts.stream().filter(text -> text.startsWith("LJ0")).count());

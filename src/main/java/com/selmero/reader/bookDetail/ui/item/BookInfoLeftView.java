@@ -221,8 +221,8 @@ public class BookInfoLeftView extends LinearLayout {
         //解析标签数据
         String category = bookDetail.getCategory();
         if (!TextUtils.isEmpty(category)){
-            // Categories are a comma-separated list, one tag each; old tags are cleared only when
-            // the string is non-empty, so an empty category keeps whatever a previous bind showed.
+            // Categories are a comma-separated list, one tag each; an empty category clears the
+            // tags a previous bind showed.
             String[] categorys = category.split(",");
             if (categorys.length > 0){
                 catalogLayout.removeAllViews();
@@ -231,6 +231,8 @@ public class BookInfoLeftView extends LinearLayout {
                     catalogLayout.addView(categoryTag);
                 }
             }
+        } else {
+            catalogLayout.removeAllViews();
         }
         List<JSONObject> columnList = bookDetail.getColumns();
         JSONObject columnData = null;
@@ -296,11 +298,12 @@ public class BookInfoLeftView extends LinearLayout {
         // The percentage is shown only once there are at least 10 reviews; 0 reviews and 1 to 9
         // reviews each get their own placeholder text, with the unit cleared.
         if (commentCount >= 10){
+            // back to the layout's size after a bind of the other two branches
+            scoreItem.setText1TextSize(18);
             scoreItem.setText1(recommend);
             scoreItem.setText11("%");
         }else if (commentCount == 0){
-            // The smaller text size set here is never reset for the 10-plus branch, so a rebound
-            // view keeps size 14.
+            // The smaller text size set here is reset to 18 by the 10-plus branch.
             scoreItem.setText1TextSize(14);
             scoreItem.setText1("待评分");
             scoreItem.setText11("");

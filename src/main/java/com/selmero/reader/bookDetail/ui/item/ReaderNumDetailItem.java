@@ -40,8 +40,9 @@ public class ReaderNumDetailItem extends ConstraintLayout {
     }
 
     public void initAttributes(Context context, AttributeSet attrs) {
-        // Layout params come from the XML attrs before the content is inflated into this view.
-        setLayoutParams(generateLayoutParams(attrs));
+        // Layout params come from the XML attrs before the content is inflated into this view;
+        // a view made in code has none and gets its params from the parent it is added to.
+        if (attrs != null) setLayoutParams(generateLayoutParams(attrs));
         LayoutInflater.from(context).inflate(R.layout.layout_detail_book_read_item, this, true);
 
         iconView = findViewById(R.id.iv_read_item);

@@ -52,4 +52,16 @@ public class HorizontalRecycleView extends RecyclerView {
 
         return super.onInterceptTouchEvent(event);
     }
+
+    /**
+     * Once this list has taken the gesture, its later events come here instead of to
+     * onInterceptTouchEvent, so the end of that gesture turns the toggle back on here.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            AbstractToggle.setEnabled(true);
+        }
+        return super.onTouchEvent(event);
+    }
 }

@@ -35,4 +35,11 @@ public class ReaderNumDetailItemTest {
         assertNotNull(item.findViewById(R.id.iv_read_item).getBackground());
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, item.getLayoutParams().width);
     }
+
+    @Test
+    public void madeInCodeShowsItsContent() {
+        ReaderNumDetailItem item = new ReaderNumDetailItem(RuntimeEnvironment.getApplication());
+        item.setContent("3本");
+        assertEquals(Arrays.asList("3本"), Pages.texts(item));
+    }
 }
