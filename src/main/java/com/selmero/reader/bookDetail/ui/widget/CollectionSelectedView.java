@@ -412,11 +412,11 @@ public class CollectionSelectedView extends FrameLayout implements View.OnClickL
 
     /**
      * Resets to the first group, plus its first child if it has any, and makes that the confirmed
-     * pair. A null list keeps the old data; an empty list throws on get(0). The item flags are
-     * left as they are and must already agree with this pair.
+     * pair. A null or empty list keeps the old data. The item flags are left as they are and must
+     * already agree with this pair.
      */
     public void setData(List<CollectionConfigItemInfo> items) {
-        if (items == null) {
+        if (items == null || items.isEmpty()) {
             return;
         }
         pendingGroup = 0;

@@ -123,14 +123,14 @@ public class DetailsHeadView extends RelativeLayout {
         nameView.setText(detail.getName());
         authorView.setText(detail.getAuthors());
         // The category is a comma-separated list and each piece becomes one tag. Old tags are
-        // cleared only when a new non-empty category arrives. String.split drops trailing empty
-        // pieces but keeps inner ones, so "a,,b" yields an empty middle tag.
+        // cleared first, so a book without a category shows none. String.split drops trailing
+        // empty pieces but keeps inner ones, so "a,,b" yields an empty middle tag.
         String category = detail.getCategory();
+        catalogsLayout.removeAllViews();
         if (!TextUtils.isEmpty(category)) {
             String[] catalogs = category.split(",");
             int length = catalogs.length;
             if (length > 0) {
-                catalogsLayout.removeAllViews();
                 for (int i = 0; i < length; i++) {
                     catalogsLayout.addView(createTagView(catalogs[i]));
                 }
@@ -179,11 +179,14 @@ public class DetailsHeadView extends RelativeLayout {
             priceView.setTextColor(PluginRely.getHighlightColor());
             priceView.setText("￥" + detail.getPrice());
             if (isValidPrice(detail.getPaperPrice())) {
+                paperPriceView.setVisibility(VISIBLE);
                 paperPriceView.setText("/原价￥ " + detail.getPaperPrice());
                 paperPriceView.setPaintFlags(paperPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 paperPriceView.setVisibility(GONE);
             }
+        } else {
+            priceRootLayout.setVisibility(GONE);
         }
     }
 

@@ -282,7 +282,9 @@ public class ExpandCollpaseTextView extends FrameLayout {
                 TextLayoutResult.setEllipsized(result, true);//已超过行数
                 break;
             }
-            lineWidth = zeroOffset;
+            // The character that overflowed starts the next line, so its width is counted there.
+            TextLayoutResult.getLineStarts(result).add(i);
+            lineWidth = measurePaint.measureText(singleLetterStr);
         }
         if (TextLayoutResult.isEllipsized(result)) {//内容超行数
             // Index in lineEnds of the last full line to keep. Example: limit 3 gives index 1, the
@@ -559,7 +561,7 @@ public class ExpandCollpaseTextView extends FrameLayout {
      */
     public static SpannableStringBuilder appendStyledText(boolean isBefore, SpannableStringBuilder origin, String appendText, int startIndex, int endIndex, int textSize, int textColor, boolean isUnderline, int style) {
         if (TextUtils.isEmpty(appendText)) {
-            origin = new SpannableStringBuilder();
+            origin = origin == null ? new SpannableStringBuilder() : origin;
         } else if (origin == null) {
             origin = new SpannableStringBuilder(appendText);
         } else {

@@ -42,7 +42,9 @@ class ItemClickHandler implements OnItemClickListener {
                     }
                 }
                 // 更新条目
-                owner.primaryAdapter.notifyItemChanged(owner.selectedGroup);
+                // The row below is rebound too, since its rounded corner followed this row.
+                owner.primaryAdapter.notifyItemRangeChanged(owner.selectedGroup,
+                        owner.selectedGroup < owner.primaryAdapter.getItems().size() - 1 ? 2 : 1);
 
                 // 取消记录
                 owner.selectedChild = -1;
@@ -85,8 +87,8 @@ class ItemClickHandler implements OnItemClickListener {
             item.setSelected(true);
             owner.secondaryAdapter.notifyItemChanged(pos);
             // selectedChild is -1 right after a group switch, so there is no previous child to
-            // clear then.
-            if (owner.selectedChild != -1) {
+            // clear then; nor is there when the tapped child is the selected one.
+            if (owner.selectedChild != -1 && owner.selectedChild != pos) {
                 CollectionConfigItemInfo selected = (CollectionConfigItemInfo) owner.secondaryAdapter.getItems().get(owner.selectedChild);
                 selected.setSelected(false);
                 owner.secondaryAdapter.notifyItemChanged(owner.selectedChild);

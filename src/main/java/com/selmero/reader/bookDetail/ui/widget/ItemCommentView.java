@@ -66,13 +66,13 @@ public class ItemCommentView extends RelativeLayout implements IPluginItemView {
                 // listener receives it as is.
                 mOnActionClickListener.onActionClick(1002, v,mData);
             } else {
-                // Stops here when openCommunity(true) returns false, so no page is opened.
-                if (!PluginRely.openCommunity(true)) {
+                // Stops here when there is no comment, or openCommunity(true) returns false, so no
+                // page is opened.
+                if (mData == null || !PluginRely.openCommunity(true)) {
                     return;
                 }
                 String url = Router.makePageUrl("CommentDetailFragment");
                 Bundle bundle = new Bundle();
-                // Assumes mData is set; a click before any non-null updateView would throw here.
                 bundle.putLong("noteId",mData.getNoteId());
                 bundle.putBoolean("newActivity",true);
                 // The cast requires this view to be created with an Activity context.

@@ -10,6 +10,7 @@ import com.selmero.reader.bookdetail.R;
 import com.selmero.reader.ui.adapter.BaseListAdapter;
 import com.selmero.reader.util.Device;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -82,7 +83,9 @@ public class NumberHorizontalLayout<DATA> extends ViewGroup {
             measureHeight = MeasureSpec.getSize(heightMeasureSpec);
             // 只有宽度不受限制时才按内容计算宽度
             if (measureMode != MeasureSpec.UNSPECIFIED) {
-                // 直接运行父类的测量方法
+                // 直接运行父类的测量方法; the children are measured first so that onLayout has
+                // their sizes.
+                measureChildren(widthMeasureSpec, heightMeasureSpec);
                 super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                 return;
             } else {
@@ -140,7 +143,7 @@ public class NumberHorizontalLayout<DATA> extends ViewGroup {
             }
         }
         // 设置当前ViewGroup的测量尺寸
-        setMeasuredDimension(measureWidth + (int) Math.ceil(showCount) * margin, measureHeight);
+        setMeasuredDimension(measureWidth, measureHeight);
     }
 
     public void setAdapter(BaseListAdapter<DATA, ?> adapter) {
@@ -152,13 +155,13 @@ public class NumberHorizontalLayout<DATA> extends ViewGroup {
             return;
         }
         // When the list equals the current one, the existing child views are rebound in place.
-        // This assumes the child count still matches the adapter count.
+        // The current one is a copy, so a list changed in place since does not equal it.
         if (data.equals(this.data)) {
             for (int i = 0; i < adapter.getCount(); i++) {
                 adapter.getView(i, getChildAt(i), this);
             }
         } else {
-            this.data = data;
+            this.data = new ArrayList<>(data);
             adapter.setData(data);
             // A new list rebuilds every child from the adapter without reusing views.
             removeAllViews();

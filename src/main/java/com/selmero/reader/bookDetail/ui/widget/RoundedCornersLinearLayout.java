@@ -98,5 +98,6 @@ public class RoundedCornersLinearLayout extends LinearLayout {
     @Override
     public void setBackgroundColor(int color) {
         this.backgroundColor = color;
+        invalidate();
     }
 }

@@ -97,8 +97,9 @@ public class SelectableTextView extends AppCompatTextView implements PopupWindow
         int[] location = new int[2];
         textView.getLocationOnScreen(location);
 
-        int textViewX = location[0];
-        int textViewY = location[1];
+        // Layout coordinates do not include padding, so it is added, as in onDraw.
+        int textViewX = location[0] + textView.getPaddingStart();
+        int textViewY = location[1] + textView.getPaddingTop();
 
         location[0] = (int) (textViewX + primaryHorizontal);
         location[1] = textViewY + lineTop;
@@ -205,14 +206,16 @@ public class SelectableTextView extends AppCompatTextView implements PopupWindow
             //选择中时父View不拦截
             ViewParent parent = getParent();
             // Walks up until it finds a SuperRecycleView; without one, parent becomes null and
-            // this throws.
-            while (!(parent instanceof SuperRecycleView)) {
+            // there is no list to tell.
+            while (parent != null && !(parent instanceof SuperRecycleView)) {
                 parent = parent.getParent();
             }
             SuperRecycleView recycleView = (SuperRecycleView) parent;
             // While selecting, the list does not intercept, so drags move the selection handles
             // instead of scrolling.
-            recycleView.intercept(!selecting);
+            if (recycleView != null) {
+                recycleView.intercept(!selecting);
+            }
         }
         return super.dispatchTouchEvent(ev);
     }
@@ -230,10 +233,10 @@ public class SelectableTextView extends AppCompatTextView implements PopupWindow
             return;
         }
 
-        // downX/downY are not corrected for padding here, unlike ACTION_MOVE, so the start can
-        // land slightly off.
-        float x = this.downX;
-        int y = (int) this.downY;
+        // downX/downY are corrected for padding, as in ACTION_MOVE, since the layout does not
+        // include it.
+        float x = this.downX - getPaddingStart();
+        int y = (int) this.downY - getPaddingTop();
 
         // Needs a laid-out view; getLayout() is null before layout.
         Layout layout = getLayout();

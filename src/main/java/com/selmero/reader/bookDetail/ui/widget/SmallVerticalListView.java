@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import com.selmero.reader.bookdetail.R;
 import com.selmero.reader.callback.OnActionClickListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -48,15 +49,15 @@ public class SmallVerticalListView<DATA, VH extends SmallVerticalListView.Vertic
         if (adapter == null || items == null || items.size() == 0) {
             return;
         }
-        // An equal list only rebinds the existing children and does not rebuild them. It relies on
-        // the child count matching, with the foot view, if present, placed after them.
+        // An equal list only rebinds the existing children and does not rebuild them. The kept list
+        // is a copy, so a list changed in place since does not equal it and is rebuilt.
         if (items.equals(data)) {
             //重新绑定
             for (int i = 0; i < adapter.getCount(); i++) {
                 adapter.getView(i,getChildAt(i), null);
             }
         } else {
-            this.data = items;
+            this.data = new ArrayList<>(items);
             adapter.setItems(items);
             removeAllViews();
             // adapter cannot be null here because of the check above.

@@ -18,8 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class NumberHorizontalLayoutTest {
@@ -68,5 +70,35 @@ public class NumberHorizontalLayoutTest {
             assertEquals(10 + i * (width + 10), row.getChildAt(i).getLeft());
         }
         assertTrue(row.getChildAt(4).getLeft() < 1000 && row.getChildAt(4).getRight() > 1000);
+    }
+
+    @Test
+    public void measuresItsItemsInABoundedWidthAndFollowsAListChangedInPlace() {
+        Context context = RuntimeEnvironment.getApplication();
+        NumberHorizontalLayout<String> row = new NumberHorizontalLayout<>(context);
+        row.setAdapter(new BaseListAdapter<String, Holder>(context) {
+            @Override
+            public void onBindHolder(Holder holder, String data, int position) {
+                holder.itemView.setText(data);
+            }
+
+            @Override
+            public Holder onCreateViewHolder(Context context, int viewType) {
+                return new Holder(context);
+            }
+        });
+        List<String> items = new ArrayList<>(Arrays.asList("1", "2"));
+        row.setData(items);
+        row.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST));
+        row.layout(0, 0, 300, 200);
+        assertTrue(row.getChildAt(0).getWidth() > 0 && row.getChildAt(0).getHeight() > 0);
+
+        items.add("3");
+        row.setData(items);
+        assertEquals(Arrays.asList("1", "2", "3"), Pages.texts(row));
+        items.remove(0);
+        row.setData(items);
+        assertEquals(Arrays.asList("2", "3"), Pages.texts(row));
     }
 }
