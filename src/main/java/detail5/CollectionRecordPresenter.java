@@ -309,6 +309,8 @@ public class CollectionRecordPresenter extends FragmentPresenter
         public void showPermissionErrorDialog()
         {
             PluginRely.showToast("获取权限失败");
+            // Without the permission, libraries are loaded as after a failed location.
+            fetchLocalLibraries();
         }
     }
 

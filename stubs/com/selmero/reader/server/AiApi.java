@@ -133,11 +133,11 @@ final class AiApi {
         return options;
     }
 
-    /** As the app shows it: an answer with a like or a dislike loses it, else gets the one asked for (a dislike with its reasons). */
+    /** As the app shows it: an answer asked for the like or dislike it has loses it, else gets the one asked for (a dislike with its reasons). */
     private static Object feedback(StubServer.Request request) {
         JSONObject body = request.json();
         JSONObject answer = answer(request.userId, body.getLongValue("id"));
-        if (answer.getIntValue("feedback") != 0) {
+        if (answer.getIntValue("feedback") == (body.getBooleanValue("like") ? 1 : 2)) {
             answer.put("feedback", 0);
         } else if (body.getBooleanValue("like")) {
             answer.put("feedback", 1);

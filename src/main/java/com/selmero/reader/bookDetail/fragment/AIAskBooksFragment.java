@@ -126,6 +126,13 @@ public class AIAskBooksFragment extends BaseFragment<AIAskBooksPresenter> implem
         super.onViewCreated(view, savedInstanceState);
     }
 
+    @Override
+    public void onDestroy() {
+        // Chunks still queued would hold this page and touch its views after they are gone.
+        contentAniHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     {
         // Instance initializer: the presenter is attached when the fragment is constructed, before
         // any lifecycle callback.
@@ -527,9 +534,9 @@ public class AIAskBooksFragment extends BaseFragment<AIAskBooksPresenter> implem
             @Override
             public void showViews(NetInfo netInfo, boolean isRefresh) {
                 PluginRely.hideLoading();
-                // Feedback is toggled: any set value goes back to 0, otherwise it becomes 1 for
-                // like or 2 for dislike. The local state changes only after the server succeeds.
-                if (info.getFeedback() != 0) {
+                // Feedback is toggled: the value chosen again goes back to 0, otherwise it becomes 1
+                // for like or 2 for dislike. The local state changes only after the server succeeds.
+                if (info.getFeedback() == (like ? 1 : 2)) {
                     info.setFeedback(0);
                 } else {
                     info.setFeedback(like ? 1 : 2);

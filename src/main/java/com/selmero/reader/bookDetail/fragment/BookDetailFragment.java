@@ -460,29 +460,30 @@ public class BookDetailFragment extends BaseBookFragment implements View.OnClick
 
         String wordCount = bookDetail.getWordCountStr();
         if (TextUtils.isEmpty(wordCount)) {
-            // When a field is empty, a fixed fallback value is shown, so these items never appear
-            // blank.
-            wordCount = "100";
+            // When a field is empty, its text shows blank, without its unit or suffix.
+            wordCount = "";
         }
         mBookInfo2.setText1(wordCount);
 
         String bookSize = bookDetail.getBookSize();
         if (TextUtils.isEmpty(bookSize)) {
-            bookSize = "100";
+            mBookInfo2.setText2("");
+        } else {
+            mBookInfo2.setText2(bookSize + "MB");
         }
-        mBookInfo2.setText2(bookSize + "MB");
 
         String copyrighter = bookDetail.getCopyrighter();
         if (TextUtils.isEmpty(copyrighter)) {
-            copyrighter = "示例出版";
+            copyrighter = "";
         }
         mBookInfo3.setText1(copyrighter);
 
         String publishDate = bookDetail.getPublishDate();
         if (TextUtils.isEmpty(publishDate)) {
-            publishDate = "2008/8";
+            mBookInfo3.setText2("");
+        } else {
+            mBookInfo3.setText2(publishDate + "出版");
         }
-        mBookInfo3.setText2(publishDate + "出版");
         mBookInfo4_num.setText("共" + bookDetail.getChapters() + "章");
 
         //刷新书架按钮状态

@@ -114,7 +114,7 @@ public class BookDetailFragment2 extends BaseBookFragment implements View.OnClic
                 if (clickType == 1) {
                     mPresenter.gotoAIAskBooks();
                 } else if (clickType == 2) {
-                    isSatisfyShelf();
+                    addToBookShelf();
                 } else {
                     mPresenter.startRead(pageTag);
                 }

@@ -6,8 +6,8 @@ import com.selmero.reader.model.bean.MapLocation;
 import com.selmero.reader.ui.dialog.CenterCommentDialog;
 
 /**
- * Bridges location callbacks to the presenter. Both a successful fix and a location service
- * failure go on to load the config menu.
+ * Bridges location callbacks to the presenter. A successful fix, a location service failure and a
+ * refused permission all go on to load the config menu.
  */
 class CollectionLocationListener implements IMapLocationListener {
     final CollectionRecordPresenter presenter;
@@ -26,8 +26,9 @@ class CollectionLocationListener implements IMapLocationListener {
 
     @Override
     public void showPermissionErrorDialog() {
-        // Permission failure only shows a toast and triggers no load.
+        // Permission failure shows a toast and, like a location failure, still loads the menu.
         PluginRely.showToast("获取权限失败");
+        presenter.loadConfigMenu();
     }
 
     @Override

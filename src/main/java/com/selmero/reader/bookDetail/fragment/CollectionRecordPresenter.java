@@ -94,8 +94,8 @@ public class CollectionRecordPresenter extends FragmentPresenter {
      */
     public void loadConfigMenu() {
         JSONObject object = new JSONObject();
-        // Coordinates stay 0 if location failed, since showLocationServerErrorDialog still calls
-        // this method.
+        // Coordinates stay 0 if location failed, since showLocationServerErrorDialog and
+        // showPermissionErrorDialog still call this method.
         object.put("lg", longitude);
         object.put("lt", latitude);
         object.put("name", bookName);
@@ -313,11 +313,12 @@ public class CollectionRecordPresenter extends FragmentPresenter {
 
 
     /**
-     * index -1 means the group has no child to pick; the previous selectedChild is then left as it
-     * was.
+     * index -1 means the group has no child to pick; the previous selectedChild is then cleared,
+     * so its id is not sent for the group.
      */
     public void selectConfig(int indexParent, int index) {
         selectedGroup = (CollectionConfigItemInfo) configItems.get(indexParent);
+        selectedChild = null;
         if (index != -1) {
             selectedChild = (CollectionConfigItemInfo) selectedGroup.getChildren().get(index);
         }

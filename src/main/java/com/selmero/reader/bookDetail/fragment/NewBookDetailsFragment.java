@@ -269,20 +269,19 @@ public class NewBookDetailsFragment extends BaseFragment<NewBookDetailsPresenter
         mBookInfo1.setText2("书籍目录");
 
         String wordCountStr = bookDetail.getWordCountStr();
-        // Empty fields get fixed placeholder values ("100", "示例出版", "2008/8"), so an empty field
-        // never shows a blank.
-        wordCountStr = TextUtils.isEmpty(wordCountStr) ? "100" : wordCountStr;
+        // Empty fields show blank, without their unit or suffix.
+        wordCountStr = TextUtils.isEmpty(wordCountStr) ? "" : wordCountStr;
         mBookInfo2.setText1(wordCountStr);
         String bookSize = bookDetail.getBookSize();
-        bookSize = TextUtils.isEmpty(bookSize) ? "100" : bookSize;
-        mBookInfo2.setText2(bookSize + "MB");
+        bookSize = TextUtils.isEmpty(bookSize) ? "" : bookSize + "MB";
+        mBookInfo2.setText2(bookSize);
 
         String copyrighter = bookDetail.getCopyrighter();
-        copyrighter = TextUtils.isEmpty(copyrighter) ? "示例出版" : copyrighter;
+        copyrighter = TextUtils.isEmpty(copyrighter) ? "" : copyrighter;
         mBookInfo3.setText1(copyrighter);
         String publishDate = bookDetail.getPublishDate();
-        publishDate = TextUtils.isEmpty(publishDate) ? "2008/8" : publishDate;
-        mBookInfo3.setText2(publishDate + "出版");
+        publishDate = TextUtils.isEmpty(publishDate) ? "" : publishDate + "出版";
+        mBookInfo3.setText2(publishDate);
         // Sets the shelf button to match the book's current shelf state, which sets or removes its
         // click listener.
         bookShelfButton(PluginRely.isShelf(bookDetail));

@@ -192,6 +192,8 @@ public class ReaderEndFragment extends BaseBookFragment implements View.OnClickL
 			int h = readerTime / 60;
 			int m = readerTime % 60;
 			if (h > 0) {
+				mReaderTv2T.setVisibility(View.VISIBLE);
+				mReaderTv2T1.setVisibility(View.VISIBLE);
 				mReaderTv2T.setText(String.valueOf(h));
 				mReaderTv2T2.setText(String.valueOf(m));
 			} else {

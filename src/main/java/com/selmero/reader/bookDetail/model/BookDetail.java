@@ -974,12 +974,13 @@ public class BookDetail implements Parcelable {
         }
 
         /**
-         * The fields are written and read in the order clientTime, content, recommend, noteId.
-         * Both sides must change together.
+         * The fields are written and read in the order clientTime, author, content, recommend,
+         * noteId. Both sides must change together.
          */
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(this.clientTime);
+            dest.writeParcelable(this.author, flags);
             dest.writeString(this.content);
             dest.writeInt(this.recommend);
             dest.writeLong(this.noteId);
@@ -990,6 +991,7 @@ public class BookDetail implements Parcelable {
          */
         protected Comment(Parcel in) {
             this.clientTime = in.readString();
+            this.author = in.readParcelable(AuthorUser.class.getClassLoader());
             this.content = in.readString();
             this.recommend = in.readInt();
             this.noteId = in.readLong();

@@ -148,6 +148,12 @@ public class AIAskBooksFragmentTest {
         waitFor(again, LAST_ANSWER + "\n❐\n▼");
         assertEquals(2, lastAnswerFeedback());
         assertEquals("[1]", messages().getJSONObject(11).getString("feedbackTags"));
+
+        // liking the disliked answer from its menu likes it
+        Pages.tap(again, "long:" + LAST_ANSWER);
+        Pages.tap(again, "喜欢");
+        waitFor(again, LAST_ANSWER + "\n❐\n▲\n⇪");
+        assertEquals(1, lastAnswerFeedback());
     }
 
     @Test

@@ -77,6 +77,8 @@ public class BookDetailFragmentTest {
         assertTrue(texts.contains("夜航"));
         assertTrue(texts.contains("待评分"));
         assertFalse(texts.contains("精彩点评"));
+        // no word count, size, copyright holder or publish date: none is made up
+        assertEquals(List.of("0人点评", "目录"), texts.subList(texts.indexOf("待评分") + 1, texts.indexOf("共2章")));
 
         HostActivity activity = open("399");
         assertTrue(Pages.texts(activity).contains("网络错误"));

@@ -171,7 +171,7 @@ public class CollectionRecordFragmentTest {
     }
 
     @Test
-    public void declinedLocationLoadsNothing() {
+    public void declinedLocationLoadsNothingAndDeniedLoadsWithoutIt() {
         HostActivity activity = open(HELD);
         Pages.tap(activity, "不允许");
         assertEquals(List.of("←", "馆藏记录"), Pages.texts(activity));
@@ -180,6 +180,6 @@ public class CollectionRecordFragmentTest {
         Pages.tap(activity, "允许");
         Pages.answerPermissions(activity, false);
         assertEquals("获取权限失败", ShadowToast.getTextOfLatestToast());
-        assertEquals(List.of("←", "馆藏记录"), Pages.texts(activity));
+        assertEquals(List.of("←", "馆藏记录", "暂无数据"), Pages.texts(activity));
     }
 }

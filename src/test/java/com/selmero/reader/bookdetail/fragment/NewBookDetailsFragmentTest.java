@@ -49,6 +49,8 @@ public class NewBookDetailsFragmentTest {
         texts = Pages.texts(open("href", "/api/front/cms/fusion/info?id=502"));
         assertTrue(texts.contains("雨季来信"));
         assertFalse(texts.contains("同一片海：海洋题材好书"));
+        // no word count, size, copyright holder or publish date: none is made up
+        assertEquals(List.of("书籍目录", "＋"), texts.subList(texts.indexOf("6章节") + 1, texts.indexOf("加入书架")));
     }
 
     @Test
