@@ -102,13 +102,13 @@ public class AiIntroductionModel {
                                     try {
                                         AiIntroductionInfo data = JSONObject.parseObject(string, new TypeReference<AiIntroductionInfo>() {
                                         });
+                                        List<Object> objects = new ArrayList<>();
+                                        objects.add(data);
+                                        // A cached file that parses but has no intros throws
+                                        // here, and that exception sends the flow on to the
+                                        // error shown below.
+                                        objects.addAll(data.getIntros());
                                         PluginRely.runOnUiThread(() -> {
-                                            List<Object> objects = new ArrayList<>();
-                                            objects.add(data);
-                                            // A cached file that parses but has no intros throws
-                                            // here, and that exception sends the flow on to the
-                                            // error toast below.
-                                            objects.addAll(data.getIntros());
                                             setData(objects);
                                             getPresenter().showView(mData);
                                         });

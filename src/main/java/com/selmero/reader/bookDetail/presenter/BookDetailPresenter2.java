@@ -209,7 +209,9 @@ public class BookDetailPresenter2 extends BookDetailPresenter3 {
                     @Override
                     public void showView(NetInfo<BookOtherInfo> response, boolean isLocal) {
                         BookOtherInfo info=response.getData();
-                        addOtherData(info);
+                        if(info != null){
+                            addOtherData(info);
+                        }
                     }
 
                     @Override
@@ -271,8 +273,7 @@ public class BookDetailPresenter2 extends BookDetailPresenter3 {
             getView().showRobot();
         }
         // enterIndex is where the view starts refreshing. It begins at the old list end and moves
-        // back to aiSummaryIndex when the first inserted row is an AI row placed in the middle of
-        // the list.
+        // back to where an AI row is placed in the middle of the list.
         int enterIndex=mData.size();
         int addIndex=0;
 
@@ -294,9 +295,8 @@ public class BookDetailPresenter2 extends BookDetailPresenter3 {
             item.setTitle(info.getAiSummary());
             item.setItemType(4);
             mData.add(index, item);
-            // enterIndex moves only when no row was added before. If the library row was appended
-            // first, the refresh range still starts at the old list end.
-            if (addIndex == 0) {
+            // The library row, if any, was appended at the end, so the refresh starts here.
+            if (index < enterIndex) {
                 enterIndex = index;
             }
             addIndex++;
@@ -316,7 +316,7 @@ public class BookDetailPresenter2 extends BookDetailPresenter3 {
             }
             item.setData(info.getAiIntroduction());
             mData.add(index, item);
-            if(addIndex==0){
+            if(index < enterIndex){
                 enterIndex=index;
             }
         }

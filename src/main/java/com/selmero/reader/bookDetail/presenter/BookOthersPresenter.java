@@ -146,7 +146,8 @@ public class BookOthersPresenter extends CommonListPresenter implements OnItemCl
                             public void showError(int i, String s) {
                                 // An error replaces the screen only on the first page with nothing
                                 // shown yet; load-more errors and refresh errors keep the existing
-                                // rows.
+                                // rows, and the next load-more asks for the page again.
+                                getView().getSuperRecycleView().setLoadingMore(false);
                                 if (params.getCurrent() == 1) {
                                     if (isEmpty(books)) {
                                         getView().showError();
@@ -213,6 +214,7 @@ public class BookOthersPresenter extends CommonListPresenter implements OnItemCl
                         .setOnFetchListener(new Fetcher.OnFetchFinishListener<NetInfo<NetPagerInfo<BookListInfo>>>() {
                             @Override
                             public void showError(int i, String s) {
+                                getView().getSuperRecycleView().setLoadingMore(false);
                                 if (params.getCurrent() == 1) {
                                     if (isEmpty(bookLists)) {
                                         getView().showError();

@@ -171,10 +171,10 @@ public class CatalogPresenter extends CommonListPresenter implements View.OnClic
         }
         if (holder instanceof BookmarkViewHolder) {
             BookmarkViewHolder bookmarkViewHolder = (BookmarkViewHolder) holder;
-            // currentChapterID holds the chapter of the previous bound row, so the chapter heading
-            // appears only on the first bookmark of each run of rows from one chapter. This
-            // depends on rows being bound in order.
-            if (bookmarkViewHolder.bindView(currentChapterID, baseRecords.get(p))) {
+            // The row is compared with the row above it in the list, so the chapter heading
+            // appears only on the first bookmark of each run of rows from one chapter, in whatever
+            // order the rows are bound.
+            if (bookmarkViewHolder.bindView(p == 0 ? null : baseRecords.get(p - 1).getChapterId(), baseRecords.get(p))) {
                 currentChapterID = baseRecords.get(p).getChapterId();
             }
         }
@@ -427,7 +427,7 @@ public class CatalogPresenter extends CommonListPresenter implements View.OnClic
     private List<Chapter_Sign> baseRecords;
     /**
      * The last page number returned by the server, starting at 1; a value of 1 controls whether
-     * errors and empty results fill the whole view.
+     * empty results fill the whole view.
      */
     private int current = 1;
     private int pager_size = 20;
@@ -461,11 +461,12 @@ public class CatalogPresenter extends CommonListPresenter implements View.OnClic
                     public void showError(int errorCode, String error) {
                         // A failure on the first page replaces the list with the error view; a
                         // failure on a later page only shows a toast so the loaded rows stay
-                        // visible.
-                        if (current == 1) {
+                        // visible, and the next load more asks for that page again.
+                        if (pagerParams.getCurrent() == 1) {
                             if (getView() == null) return;
                             getView().showError();
                         } else {
+                            getView().getSuperRecycleView().setLoadingMore(false);
                             PluginRely.showToast(error);
                         }
                     }
@@ -502,6 +503,7 @@ public class CatalogPresenter extends CommonListPresenter implements View.OnClic
                         }
                         getView().showSuccess();
                         getView().getSuperRecycleView().notifyDataSetChanged();
+                        getView().getSuperRecycleView().setLoadingMore(false);
                     }
                 }).build(data -> JSONObject.parseObject(data,  new BookmarkPageTypeReference(CatalogPresenter.this)));
     }

@@ -202,7 +202,10 @@ public class PrivateDynamicPresenter extends FragmentPresenter<BookCommentListFr
     public void onStart() {
         super.onStart();
         //发起初始化请求
-        requestData(current_pager);
+        // A page started again, e.g. back from a comment's detail, keeps the rows it has.
+        if (isShowData() == 0) {
+            requestData(current_pager);
+        }
     }
 
     /**
@@ -285,13 +288,13 @@ public class PrivateDynamicPresenter extends FragmentPresenter<BookCommentListFr
                 case 2 :
                     //更新评论数和点赞数
                     int commentCount = data.getIntExtra("commentCount",-1) ;
-                    // Values of 0 or below, including the -1 default for a missing extra, leave
-                    // the stored counts as they are.
-                    if (commentCount > 0) {
+                    // Negative values, i.e. the -1 default for a missing extra, leave the stored
+                    // counts as they are.
+                    if (commentCount >= 0) {
                         selectInfo.setCommentsCount(commentCount);
                     }
                     int likesCount = data.getIntExtra("likeCount",-1);
-                    if (likesCount > 0) {
+                    if (likesCount >= 0) {
                         selectInfo.setLikesCount(likesCount);
                     }
                     getView().notifyPosition(selectIndex);

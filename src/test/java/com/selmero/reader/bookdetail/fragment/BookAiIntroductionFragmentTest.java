@@ -92,6 +92,11 @@ public class BookAiIntroductionFragmentTest {
 
         File file = new File(PathHelper.getBookAiIntroductionFile("901"));
         file.getParentFile().mkdirs();
+        // a kept guide without its themes: the error stays
+        Files.write(file.toPath(), "{\"summary\":\"离线的概述\"}".getBytes(StandardCharsets.UTF_8));
+        Pages.tap(page, "重新加载");
+        Pages.tap(page, "wait:重新加载");
+        assertTrue(Pages.texts(page).contains("书籍不存在"));
         Files.write(file.toPath(), ("{\"summary\":\"离线的概述\",\"intros\":[{\"id\":\"90101\",\"theme\":\"离线的主题\","
                 + "\"chapters\":[{\"chapterId\":\"901-1\",\"chapterName\":\"第一章\"}],\"themes\":[{\"themeId\":\"90101-1\",\"title\":\"离线的要点\"}]}]}")
                 .getBytes(StandardCharsets.UTF_8));

@@ -11,6 +11,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.selmero.reader.app.HostActivity;
@@ -165,5 +168,14 @@ public class BookCommentListFragmentTest {
         Pages.settle();
         assertEquals(19, rows(activity));
         assertFalse(Pages.texts(activity).contains("前半本很吸引人，后半本节奏慢了些。"));
+
+        // past the first page, the page stopped for a detail and started again keeps its rows
+        Pages.tap(activity, "scroll:end");
+        waitForRows(activity, 24);
+        FragmentManager pages = activity.getSupportFragmentManager();
+        pages.beginTransaction().setMaxLifecycle(pages.getFragments().get(0), Lifecycle.State.CREATED).commitNow();
+        pages.beginTransaction().setMaxLifecycle(pages.getFragments().get(0), Lifecycle.State.RESUMED).commitNow();
+        Pages.settle();
+        assertEquals(24, rows(activity));
     }
 }

@@ -176,6 +176,14 @@ public class BookDetailFragment2Test {
         assertTrue(texts.contains("展开剩余馆藏"));
         assertTrue(texts.contains("本书的其他版本"));
 
+        // the library row goes at the end and the AI rows above the comments, each shown once
+        Pages.serve("stubs/data");
+        StubServer.store.getJSONObject("books").getJSONObject("401").put("libraryType", 1);
+        texts = Pages.texts(again("401", 0));
+        assertTrue(texts.contains("馆藏纸质图书"));
+        assertTrue(texts.contains("守夜的人"));
+        assertEquals(1, Collections.frequency(texts, "后半部分有些重复。"));
+
         activity = open("404", 0);
         assertFalse(Pages.texts(activity).contains("馆藏记录"));
         Pages.tap(activity, "馆藏纸质图书");

@@ -90,11 +90,18 @@ public class BookOthersPresenterTest {
         assertTrue(Pages.texts(activity).contains("网络错误"));
 
         SuperRecycleView list = open(1, 1, "310");
-        StubServer.store.getJSONObject("books").remove("310");
+        Object book = StubServer.store.getJSONObject("books").remove("310");
         list.scrollToPosition(19);
         Pages.settle();
         assertEquals(20, list.getAdapter().getItemCount());
         assertFalse(Pages.texts(activity).contains("网络错误"));
+        // the next time the end shows, the page is asked for again
+        StubServer.store.getJSONObject("books").put("310", book);
+        list.scrollToPosition(0);
+        Pages.settle();
+        list.scrollToPosition(19);
+        Pages.waitFor(() -> list.getAdapter().getItemCount() == 22, 3000);
+        assertEquals(22, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.selmero.reader.bookdetail.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.selmero.reader.app.HostActivity;
 import com.selmero.reader.bookdetail.Pages;
@@ -112,11 +114,43 @@ public class CatalogPresenterTest {
         assertEquals(19, args.getInt("paragraphIndex"));
         assertEquals(4, args.getInt("elementIndex"));
 
+        // scrolled back up, rows bound from the last: a chapter's name heads its first bookmark only
+        list.scrollBy(0, -list.getHeight());
+        Pages.settle();
+        texts = Pages.texts(list);
+        assertEquals("第三章 古道", texts.get(texts.indexOf("书签16处的原文") - 2));
+        assertFalse(texts.contains("第二章 灯塔"));
+
         list.scrollToPosition(0);
         Pages.settle();
         Pages.pullDown((android.view.View) list.getParent());
         Pages.waitFor(() -> list.getAdapter().getItemCount() == 20, 3000);
         assertEquals(20, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedLaterPageOfBookmarksKeepsTheRowsAndIsAskedForAgain() {
+        HostActivity activity = catalogue("301");
+        Pages.tap(activity, "书签");
+        SuperRecycleView list = tab(activity, 1);
+        JSONObject reader = StubServer.store.getJSONObject("readers").getJSONObject("1").getJSONObject("301");
+        JSONArray notes = reader.getJSONArray("notes");
+        reader.put("notes", ""); // the server fails on them: the second page cannot be had
+        list.scrollToPosition(19);
+        Pages.settle();
+        assertEquals(20, list.getAdapter().getItemCount());
+        assertFalse(Pages.texts(activity).contains("网络错误"));
+
+        // the next time the end shows, the page is asked for again, and then the one after it
+        notes.addAll(notes.subList(0, 20));
+        reader.put("notes", notes);
+        list.scrollToPosition(0);
+        Pages.settle();
+        list.scrollToPosition(19);
+        Pages.waitFor(() -> list.getAdapter().getItemCount() == 40, 3000);
+        list.scrollToPosition(39);
+        Pages.waitFor(() -> list.getAdapter().getItemCount() == 42, 3000);
+        assertEquals(42, list.getAdapter().getItemCount());
     }
 
     @Test
