@@ -38,9 +38,7 @@ public class NumberHorizontalLayoutTest {
         }
     }
 
-    @Test
-    public void fitsShowCountItemsPerWidthAndKeepsThemOnAnEmptyList() {
-        Context context = RuntimeEnvironment.getApplication();
+    private static NumberHorizontalLayout<String> row(Context context) {
         NumberHorizontalLayout<String> row = new NumberHorizontalLayout<>(context);
         row.setAdapter(new BaseListAdapter<String, Holder>(context) {
             @Override
@@ -53,6 +51,13 @@ public class NumberHorizontalLayoutTest {
                 return new Holder(context);
             }
         });
+        return row;
+    }
+
+    @Test
+    public void fitsShowCountItemsPerWidthAndKeepsThemOnAnEmptyList() {
+        Context context = RuntimeEnvironment.getApplication();
+        NumberHorizontalLayout<String> row = row(context);
         row.setMargin(10);
         HorizontalScrollView scroll = new HorizontalScrollView(context);
         scroll.addView(row);
@@ -74,19 +79,7 @@ public class NumberHorizontalLayoutTest {
 
     @Test
     public void measuresItsItemsInABoundedWidthAndFollowsAListChangedInPlace() {
-        Context context = RuntimeEnvironment.getApplication();
-        NumberHorizontalLayout<String> row = new NumberHorizontalLayout<>(context);
-        row.setAdapter(new BaseListAdapter<String, Holder>(context) {
-            @Override
-            public void onBindHolder(Holder holder, String data, int position) {
-                holder.itemView.setText(data);
-            }
-
-            @Override
-            public Holder onCreateViewHolder(Context context, int viewType) {
-                return new Holder(context);
-            }
-        });
+        NumberHorizontalLayout<String> row = row(RuntimeEnvironment.getApplication());
         List<String> items = new ArrayList<>(Arrays.asList("1", "2"));
         row.setData(items);
         row.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
