@@ -28,8 +28,6 @@ import com.selmero.reader.global.rely.PluginRely;
 import com.selmero.reader.ui.widget.EmptyViewGroup;
 import com.selmero.reader.util.ViewUtil;
 
-import detail5.CollectionRecordPresenter;
-
 import java.util.List;
 
 /**
@@ -131,8 +129,8 @@ public class CollectionSelectedView extends FrameLayout implements View.OnClickL
         pendingGroup = selectedGroup;
         pendingChild = selectedChild;
         this.hide();
-        ((CollectionRecordPresenter) recordFragment.getPresenter()).selectItem(selectedGroup, selectedChild);
-        ((CollectionRecordPresenter) recordFragment.getPresenter()).fetchRecords();
+        recordFragment.getPresenter().selectItem(selectedGroup, selectedChild);
+        recordFragment.getPresenter().fetchRecords();
     }
 
     /**
