@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * Two-level picker overlay: the first list holds groups, the second the children of the
  * highlighted group. Selection state lives in each item's selected flag plus
- * selectedGroup/selectedChild; pendingGroup/pendingChild hold the last confirmed pair that hide()
+ * selectedGroup/selectedChild; confirmedGroup/confirmedChild hold the last confirmed pair that hide()
  * restores.
  */
 public class CollectionSelectedView extends FrameLayout implements View.OnClickListener {
@@ -56,8 +56,8 @@ public class CollectionSelectedView extends FrameLayout implements View.OnClickL
      * Index into the second list, or -1 when no child is selected or the group has no children.
      */
     int selectedChild = 0;
-    private int pendingGroup;
-    private int pendingChild;
+    private int confirmedGroup;
+    private int confirmedChild;
 
     private final OnItemClickListener itemClickListener = new ItemClickHandler(this);
     /**
@@ -126,8 +126,8 @@ public class CollectionSelectedView extends FrameLayout implements View.OnClickL
         // Must be cleared before hide(), otherwise hide() would treat this as a cancel and restore
         // the previous pair.
         selectable = false;
-        pendingGroup = selectedGroup;
-        pendingChild = selectedChild;
+        confirmedGroup = selectedGroup;
+        confirmedChild = selectedChild;
         this.hide();
         recordFragment.getPresenter().selectItem(selectedGroup, selectedChild);
         recordFragment.getPresenter().fetchRecords();
@@ -147,15 +147,15 @@ public class CollectionSelectedView extends FrameLayout implements View.OnClickL
 
         // Also passed on as the oneShot flag: on a fade-in the listener removes itself after one
         // layout, and on a fade-out the animator end removes this whole view from its parent.
-        boolean repeat = endAlpha > startAlpha;
+        boolean showing = endAlpha > startAlpha;
         ViewTreeObserver observer = target.getViewTreeObserver();
 
         ViewTreeObserver.OnGlobalLayoutListener listener =
-                new ScaleLayoutListener(this, repeat, observer, pivotXType, target,
+                new ScaleLayoutListener(this, showing, observer, pivotXType, target,
                         pivotXRatio, pivotYType, pivotYRatio,
                         startX, endX, startY, endY,
                         startAlpha, endAlpha, duration);
-        if (repeat) {
+        if (showing) {
             observer.addOnGlobalLayoutListener(listener);
         } else {
             listener.onGlobalLayout();
@@ -177,16 +177,16 @@ public class CollectionSelectedView extends FrameLayout implements View.OnClickL
                     CollectionConfigItemInfo info2 = (CollectionConfigItemInfo) secondaryAdapter.getItems().get(selectedChild);
                     info2.setSelected(false);
                 }
-                CollectionConfigItemInfo selected1 = (CollectionConfigItemInfo) primaryAdapter.getItems().get(pendingGroup);
+                CollectionConfigItemInfo selected1 = (CollectionConfigItemInfo) primaryAdapter.getItems().get(confirmedGroup);
                 selected1.setSelected(true);
-                if (pendingChild != -1) {
+                if (confirmedChild != -1) {
                     // The restored child is looked up through the group's own children, not the
                     // second adapter, because the second list may now show another group.
-                    CollectionConfigItemInfo item = (CollectionConfigItemInfo) selected1.getChildren().get(pendingChild);
+                    CollectionConfigItemInfo item = (CollectionConfigItemInfo) selected1.getChildren().get(confirmedChild);
                     item.setSelected(true);
                 }
-                selectedGroup = pendingGroup;
-                selectedChild = pendingChild;
+                selectedGroup = confirmedGroup;
+                selectedChild = confirmedChild;
             }
         }
         // Collapses vertically to zero height around the top edge while fading out over 200 ms;
@@ -321,8 +321,8 @@ public class CollectionSelectedView extends FrameLayout implements View.OnClickL
 
     static class GroupViewHolder extends RecyclerView.ViewHolder {
         private final TextView nameText;
-        private final View divider;
-        private final int paddingPx;
+        private final View highlightBar;
+        private final int cornerRadius;
         private CollectionConfigItemInfo item;
         private final OnItemClickListener listener;
         private int position;
@@ -332,8 +332,8 @@ public class CollectionSelectedView extends FrameLayout implements View.OnClickL
             this.listener = listener;
             ViewGroup parent = (ViewGroup) view;
             nameText = (TextView) parent.getChildAt(0);
-            divider = parent.getChildAt(1);
-            paddingPx = view.getResources().getDimensionPixelSize(R.dimen.dp_8);
+            highlightBar = parent.getChildAt(1);
+            cornerRadius = view.getResources().getDimensionPixelSize(R.dimen.dp_8);
 
             view.setOnClickListener(v -> {
                 if (listener != null && item != null) {
@@ -354,7 +354,7 @@ public class CollectionSelectedView extends FrameLayout implements View.OnClickL
             }
             nameText.setText(item.getName());
             if (item.isSelected()) {
-                divider.setVisibility(View.VISIBLE);
+                highlightBar.setVisibility(View.VISIBLE);
                 nameText.setTextColor(PluginRely.getHighlightColor());
                 itemView.setBackground(null);
                 // Binding a selected group reports a click with a null view; ItemClickHandler
@@ -364,12 +364,12 @@ public class CollectionSelectedView extends FrameLayout implements View.OnClickL
                     listener.onItemClick(null, 0, pos);
                 }
             } else {
-                divider.setVisibility(View.GONE);
+                highlightBar.setVisibility(View.GONE);
                 nameText.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.text_one_level_color));
                 int radius = 0;
                 // The row just below the selected one gets a rounded corner of dp_8.
                 if (prev != null && prev.isSelected()) { // 上一个item被选中
-                    radius = paddingPx;
+                    radius = cornerRadius;
                 }
                 itemView.setBackground(ViewUtil.radiusThemeDrawable(
                         0, radius, 0, 0,
@@ -417,15 +417,15 @@ public class CollectionSelectedView extends FrameLayout implements View.OnClickL
         if (items == null || items.isEmpty()) {
             return;
         }
-        pendingGroup = 0;
-        CollectionConfigItemInfo item = items.get(pendingGroup);
+        confirmedGroup = 0;
+        CollectionConfigItemInfo item = items.get(confirmedGroup);
         if (item.getChildren() != null && item.getChildren().size() > 0) {
-            pendingChild = 0;
+            confirmedChild = 0;
         } else {
-            pendingChild = -1;
+            confirmedChild = -1;
         }
-        selectedGroup = pendingGroup;
-        selectedChild = pendingChild;
+        selectedGroup = confirmedGroup;
+        selectedChild = confirmedChild;
         primaryAdapter.setItems(items);
     }
 }
