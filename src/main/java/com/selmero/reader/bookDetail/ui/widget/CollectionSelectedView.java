@@ -283,11 +283,11 @@ public class CollectionSelectedView extends FrameLayout implements View.OnClickL
                 tv.setTextSize(13);
                 // Child order matters: GroupViewHolder reads the text at index 0 and the highlight
                 // bar at index 1.
-                layout.addView(tv, -1, -1);
+                layout.addView(tv, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 view = new View(layout.getContext());
                 view.setBackgroundColor(PluginRely.getHighlightColor());
-                layout.addView(view, parent.getResources().getDimensionPixelSize(R.dimen.dp_2), -1);
-                layout.setLayoutParams(new ViewGroup.LayoutParams(-1,
+                layout.addView(view, parent.getResources().getDimensionPixelSize(R.dimen.dp_2), ViewGroup.LayoutParams.MATCH_PARENT);
+                layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         parent.getResources().getDimensionPixelSize(R.dimen.dp_44)));
                 return new GroupViewHolder(layout, clickListener);
 
@@ -309,7 +309,7 @@ public class CollectionSelectedView extends FrameLayout implements View.OnClickL
                 layout.addView(tv);
                 int dp16 = parent.getResources().getDimensionPixelSize(R.dimen.dp_16);
                 layout.setPadding(dp16, 0, dp16, 0);
-                layout.setLayoutParams(new ViewGroup.LayoutParams(-1,
+                layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         parent.getResources().getDimensionPixelSize(R.dimen.dp_44)));
                 return new ChildViewHolder(layout, clickListener);
             } else {

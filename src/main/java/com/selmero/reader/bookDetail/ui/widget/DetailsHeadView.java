@@ -55,7 +55,7 @@ public class DetailsHeadView extends RelativeLayout {
     }
 
     /**
-     * Builds one category tag. Its width wraps the text (-2 is WRAP_CONTENT) and its height is
+     * Builds one category tag. Its width wraps the text and its height is
      * fixed at dp_16. The dp_4 size is used both as the horizontal padding and as the gap before
      * the next tag.
      */
@@ -70,7 +70,7 @@ public class DetailsHeadView extends RelativeLayout {
         int tagHeight = getResources().getDimensionPixelSize(R.dimen.dp_16);
         int padding = getResources().getDimensionPixelSize(R.dimen.dp_4);
         textView.setPadding(padding, 0, padding, 0);
-        LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(-2, tagHeight);
+        LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, tagHeight);
         linearLayoutParams.rightMargin = padding;
         textView.setLayoutParams(linearLayoutParams);
         return textView;
