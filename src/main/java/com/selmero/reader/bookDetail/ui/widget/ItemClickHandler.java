@@ -27,8 +27,8 @@ class ItemClickHandler implements OnItemClickListener {
             // A non-null view means a real tap. A null view comes from binding the selected row
             // and only refreshes the second list.
             if (view != null) {
-                CollectionConfigItemInfo item = (CollectionConfigItemInfo) ((List)
-                        owner.primaryAdapter.getItems()).get(owner.selectedGroup);
+                CollectionConfigItemInfo item = (CollectionConfigItemInfo)
+                        owner.primaryAdapter.getItems().get(owner.selectedGroup);
                 item.setSelected(false);
 
                 // 并且取消二级的选中
