@@ -72,7 +72,7 @@ public class ExpandCollpaseTextView extends FrameLayout {
         private ArrayList lineStarts = new ArrayList<>();
         private ArrayList lineEnds = new ArrayList<>();
         private StringBuilder textBuilder = new StringBuilder();
-        private boolean text;
+        private boolean ellipsized;
 
         private TextLayoutResult() {
         }
@@ -82,7 +82,7 @@ public class ExpandCollpaseTextView extends FrameLayout {
         }
 
         static boolean isEllipsized(TextLayoutResult result) {
-            return result.text;
+            return result.ellipsized;
         }
 
         static ArrayList getLineEnds(TextLayoutResult result) {
@@ -94,7 +94,7 @@ public class ExpandCollpaseTextView extends FrameLayout {
         }
 
         static void setEllipsized(TextLayoutResult result, boolean ellipsized) {
-            result.text = ellipsized;
+            result.ellipsized = ellipsized;
         }
     }
 
@@ -102,7 +102,7 @@ public class ExpandCollpaseTextView extends FrameLayout {
 
     float ellipsisWidth;//省略符宽度
 
-    float maxLineWidth;//收起时最后一行预留的宽度
+    float lastLineReservedWidth;//收起时最后一行预留的宽度
 
     int startTextStyle;//头部文本样式
 
@@ -110,9 +110,9 @@ public class ExpandCollpaseTextView extends FrameLayout {
     final int minCollapseLines = 1;
 
     final int unlimitedLines = Integer.MAX_VALUE;
-    final int defaultExpandState = 0;
+    final int defaultClickEvent = 0;
 
-    final int defaultLineSpacingFlag = 1;
+    final int defaultCollapsedState = 1;
 
     final int defaultTextSize = 14;
     final int defaultTextColor = Color.parseColor("#333333");
@@ -213,7 +213,7 @@ public class ExpandCollpaseTextView extends FrameLayout {
             if (a.hasValue(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_expand_state)) {
                 // expand_state is read as an int: 0 means the view starts expanded, and any other
                 // value means collapsed.
-                expanded = a.getColor(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_expand_state, defaultLineSpacingFlag) == 0;
+                expanded = a.getColor(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_expand_state, defaultCollapsedState) == 0;
             }
             if (a.hasValue(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_collapse_line_space_percent)) {
                 collapseLineSpacePercent = a.getInt(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_collapse_line_space_percent, defaultLinePercent);
@@ -225,7 +225,7 @@ public class ExpandCollpaseTextView extends FrameLayout {
                 }
             }
             if (a.hasValue(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_expend_click_event_on)) {
-                expandClickEvent = a.getInt(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_expend_click_event_on, defaultExpandState);
+                expandClickEvent = a.getInt(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_expend_click_event_on, defaultClickEvent);
             }
             a.recycle();
         }
@@ -241,10 +241,10 @@ public class ExpandCollpaseTextView extends FrameLayout {
         // With expandClickEvent 0, a tap anywhere on the view toggles. With 1, only the clickable
         // span toggles (see applyToggleSpan). Any other value disables both.
         setOnClickListener(v -> {//点击文本间接控制图标展开和收起
-            if (expandClickEvent != defaultExpandState) {
+            if (expandClickEvent != defaultClickEvent) {
                 return;
             }
-            toggleFromSpan();
+            toggleExpanded();
         });
         textView.setTextSize(contentTextSize);
         textView.setTextColor(contentTextColor);
@@ -299,7 +299,7 @@ public class ExpandCollpaseTextView extends FrameLayout {
                 TextLayoutResult.getText(result).append(content.substring(0, lastLineBeginPos));
             }
             //从倒数第二行长度计算的省略符后最后一行需要添加的字符截止位置
-            float lastLineAddPos = frameWidth - ellipsisWidth - expandResWidth - maxLineWidth;
+            float lastLineAddPos = frameWidth - ellipsisWidth - expandResWidth - lastLineReservedWidth;
             //计算最后一行是否有剩余可展示字符
             boolean hasLastLineExtraCanUse = lastLineAddPos <= zeroOffset ? false : true;
             //可以展示最后一行
@@ -349,7 +349,7 @@ public class ExpandCollpaseTextView extends FrameLayout {
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                toggleFromSpan();
+                toggleExpanded();
             }
 
             @Override
@@ -385,7 +385,7 @@ public class ExpandCollpaseTextView extends FrameLayout {
         return (int) (sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
     }
 
-    private void toggleFromSpan() {
+    private void toggleExpanded() {
         expanded = !expanded;
         updateText();
     }
@@ -444,7 +444,7 @@ public class ExpandCollpaseTextView extends FrameLayout {
         ellipsisWidth = measurePaint.measureText(ellipsisText);
 
         // Example: a 20% reserve on a 1000 px frame is 200 px.
-        maxLineWidth = (collapseLineSpacePercent / maxLinePercent) * frameWidth;
+        lastLineReservedWidth = (collapseLineSpacePercent / maxLinePercent) * frameWidth;
 
         TextLayoutResult result = buildTextLayout(fullText);
         if (expanded) {
@@ -456,20 +456,20 @@ public class ExpandCollpaseTextView extends FrameLayout {
                 if (!TextUtils.isEmpty(startText)) {
                     builderExpanded = appendStyledText(false, builderExpanded, startText, 0, startText.length(), -1, startTextColor, false, startTextStyle);
                     //收起文本的起止位置
-                    int startLine = builderExpanded.length();
-                    int endLine = startLine + (collapseText == null ? 0 : collapseText.length());
+                    int collapseStart = builderExpanded.length();
+                    int collapseEnd = collapseStart + (collapseText == null ? 0 : collapseText.length());
 
-                    builderExpanded = appendStyledText(true, builderExpanded, collapseText, startLine, endLine, expandTextSize, expandTextColor, expandUnderline, -1);
-                    applyToggleSpan(builderExpanded, startLine, endLine);
+                    builderExpanded = appendStyledText(true, builderExpanded, collapseText, collapseStart, collapseEnd, expandTextSize, expandTextColor, expandUnderline, -1);
+                    applyToggleSpan(builderExpanded, collapseStart, collapseEnd);
                     textView.setText(builderExpanded);
                 } else {
                     if (markdownEnabled) {
                         PluginRely.setMarkDown(textView, fullText);
                     } else {
-                        int startLine = builderExpanded.length();
-                        int endLine = startLine + (collapseText == null ? 0 : collapseText.length());
-                        builderExpanded = appendStyledText(true, builderExpanded, collapseText, startLine, endLine, expandTextSize, expandTextColor, expandUnderline, -1);
-                        applyToggleSpan(builderExpanded, startLine, endLine);
+                        int collapseStart = builderExpanded.length();
+                        int collapseEnd = collapseStart + (collapseText == null ? 0 : collapseText.length());
+                        builderExpanded = appendStyledText(true, builderExpanded, collapseText, collapseStart, collapseEnd, expandTextSize, expandTextColor, expandUnderline, -1);
+                        applyToggleSpan(builderExpanded, collapseStart, collapseEnd);
                         textView.setText(builderExpanded);
                     }
                 }
@@ -499,13 +499,13 @@ public class ExpandCollpaseTextView extends FrameLayout {
             if (!TextUtils.isEmpty(startText)) {
                 builderCollapse = appendStyledText(false, builderCollapse, startText, 0, startText.length(), -1, startTextColor, false, startTextStyle);
             }
-            int len2 = builderCollapse.length();
+            int expandStart = builderCollapse.length();
             int end = builderCollapse.length() + ((expandText == null) ? 0 : expandText.length());
-            builderCollapse = appendStyledText(true, builderCollapse, expandText, len2, end, expandTextSize, expandTextColor, expandUnderline, -1);
+            builderCollapse = appendStyledText(true, builderCollapse, expandText, expandStart, end, expandTextSize, expandTextColor, expandUnderline, -1);
             // The span offsets are taken after the prefix has been styled, so they point at the
             // appended expand text.
             if (expandClickEvent == 1) {//点击收起展开事件在前缀添加后计算展开字符长度
-                applyToggleSpan(builderCollapse, len2, len2 + ((expandText == null) ? 0 : expandText.length()));
+                applyToggleSpan(builderCollapse, expandStart, expandStart + ((expandText == null) ? 0 : expandText.length()));
             }
             textView.setText(builderCollapse);
             setExpandIconVisible(true);
@@ -528,8 +528,8 @@ public class ExpandCollpaseTextView extends FrameLayout {
     /**
      * 设置文本
      */
-    public ExpandCollpaseTextView setContent(String getContent) {
-        content = getContent;
+    public ExpandCollpaseTextView setContent(String text) {
+        content = text;
         updateText();
         return this;
     }
@@ -537,8 +537,8 @@ public class ExpandCollpaseTextView extends FrameLayout {
     /**
      * 支持markdown
      */
-    public ExpandCollpaseTextView setMarkdownEnabled(boolean getMarkdownEnabled) {
-        markdownEnabled = getMarkdownEnabled;
+    public ExpandCollpaseTextView setMarkdownEnabled(boolean enabled) {
+        markdownEnabled = enabled;
         updateText();
         return this;
     }
