@@ -196,7 +196,7 @@ public class ExpandCollpaseTextView extends FrameLayout {
                 collapseLineLimit = a.getInt(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_collapse_show_line_number, defaultCollapseLines);
                 // Limits below 1 are raised to 1, so the collapsed state always shows at least one
                 // line.
-                collapseLineLimit = collapseLineLimit < 1 ? 1 : collapseLineLimit;
+                collapseLineLimit = collapseLineLimit < minCollapseLines ? minCollapseLines : collapseLineLimit;
             }
             if (a.hasValue(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_content_text)) {
                 content = a.getString(com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView_content_text);
