@@ -111,8 +111,7 @@ public class DetailsHeadView extends RelativeLayout {
             return false;
         }
         try {
-            double d = Double.parseDouble(price.trim());
-            return d > 0;
+            return Double.parseDouble(price.trim()) > 0;
         } catch (NumberFormatException e) {
         }
         return false;

@@ -154,8 +154,7 @@ public class ExpandCollpaseTextView extends FrameLayout {
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         textView.setLayoutParams(lp);
         addView(textView);
-        float defaultExtra = textView.getLineSpacingExtra();
-        lineSpacing = defaultExtra;
+        lineSpacing = textView.getLineSpacingExtra();
 
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, com.selmero.reader.bookdetail.R.styleable.ExpandCollpaseTextView);
@@ -267,8 +266,7 @@ public class ExpandCollpaseTextView extends FrameLayout {
         float lineWidth = zeroOffset;
         int lineRows = oneOffset;
         for (int i = 0; i < len; i++) {
-            char letterChar = content.charAt(i);
-            String singleLetterStr = letterChar + "";
+            String singleLetterStr = content.charAt(i) + "";
             if (lineWidth == 0f) {
                 TextLayoutResult.getLineStarts(result).add(i);
             }
@@ -494,8 +492,7 @@ public class ExpandCollpaseTextView extends FrameLayout {
         textView.setMaxLines(collapseLineLimit);
         SpannableStringBuilder builderCollapse;
         if (TextLayoutResult.isEllipsized(result)) {
-            String ellipsized = TextLayoutResult.getText(result).toString();
-            builderCollapse = new SpannableStringBuilder(ellipsized);
+            builderCollapse = new SpannableStringBuilder(TextLayoutResult.getText(result).toString());
             if (!TextUtils.isEmpty(startText)) {
                 builderCollapse = appendStyledText(false, builderCollapse, startText, 0, startText.length(), -1, startTextColor, false, startTextStyle);
             }

@@ -90,8 +90,7 @@ public class ItemCommentView extends RelativeLayout implements IPluginItemView {
     public void setData(Object... objects) {
         // Only the first argument is read, and it must be a BookDetail.Comment or the cast throws;
         // setData never attaches a listener.
-        BookDetail.Comment comment = (BookDetail.Comment) objects[0];
-        updateView(comment, null);
+        updateView((BookDetail.Comment) objects[0], null);
     }
 
     public void updateView(BookDetail.Comment comment,OnActionClickListener onActionClickListener){

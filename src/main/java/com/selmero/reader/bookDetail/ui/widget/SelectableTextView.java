@@ -72,8 +72,7 @@ public class SelectableTextView extends AppCompatTextView implements PopupWindow
     private void removeCopyWindow(){
         // 满足消失条件，进行消失的实现方法
         if (copyWindow != null && copyWindow.getParent() != null) {
-            ViewGroup decorView = (ViewGroup) copyWindow.getParent();
-            decorView.removeView(copyWindow);
+            ((ViewGroup) copyWindow.getParent()).removeView(copyWindow);
         }
     }
 
@@ -171,8 +170,7 @@ public class SelectableTextView extends AppCompatTextView implements PopupWindow
             linearLayout.setOnClickListener(v -> {
                 // Reads the selection when clicked; onTouchEvent's ACTION_UP has already ordered
                 // start and end.
-                String selectedText = getText().subSequence(selectionStart, selectionEnd).toString();
-                Util.copyText(selectedText);
+                Util.copyText(getText().subSequence(selectionStart, selectionEnd).toString());
                 clearSelection();
                 PluginRely.showToast("拷贝到剪切板");
             });
