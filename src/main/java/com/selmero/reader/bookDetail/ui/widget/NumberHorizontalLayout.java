@@ -126,11 +126,11 @@ public class NumberHorizontalLayout<DATA> extends ViewGroup {
                 } else {
                     // Children that are neither MATCH_PARENT nor a fixed width are measured with
                     // this layout's own UNSPECIFIED width spec.
-                    int _MeasureSpec = widthMeasureSpec;
+                    int childWidthMeasureSpec = widthMeasureSpec;
                     if (childParam.width > 0) {
-                        _MeasureSpec = MeasureSpec.makeMeasureSpec(childParam.width, MeasureSpec.EXACTLY);
+                        childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(childParam.width, MeasureSpec.EXACTLY);
                     }
-                    childView.measure(_MeasureSpec, childHeightMeasureSpec);
+                    childView.measure(childWidthMeasureSpec, childHeightMeasureSpec);
                     // 得到子视图的宽度
                     childWidth = childView.getMeasuredWidth();
                 }
