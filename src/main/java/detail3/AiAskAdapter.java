@@ -63,7 +63,7 @@ public class AiAskAdapter extends RecyclerView.Adapter {
         AiAskItemInfo item = new AiAskItemInfo();
         item.setContent("思考中，请稍后...");
         item.setChatId(first.getChatId());
-        item.setAskState(1);
+        item.setAskState(AiAskItemInfo.ask_State_wait);
         addItem(0, item);
     }
 

@@ -54,14 +54,14 @@ public class AiAskActionHolder extends RecyclerView.ViewHolder {
         // listener must read it synchronously: 1 is copy and 8 is reset.
         copyIcon.setOnClickListener(v -> {
             if (item != null && listener != null) {
-                item.setAction(1);
+                item.setAction(AiAskItemInfo.action_copy);
                 listener.onItemClick(v,position,item);
                 item.setAction(0);
             }
         });
         resetIcon.setOnClickListener(v -> {
             if (item != null && listener != null) {
-                item.setAction(8);
+                item.setAction(AiAskItemInfo.action_reset);
                 listener.onItemClick(v,position,item);
                 item.setAction(0);
             }
@@ -69,7 +69,7 @@ public class AiAskActionHolder extends RecyclerView.ViewHolder {
         // A long press on the whole bubble acts the same as the copy button.
         itemView.setOnLongClickListener(v -> {
             if (item != null && listener != null) {
-                item.setAction(1);
+                item.setAction(AiAskItemInfo.action_copy);
                 listener.onItemClick(v,position,item);
                 item.setAction(0);
             }

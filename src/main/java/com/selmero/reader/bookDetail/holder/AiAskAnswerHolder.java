@@ -69,21 +69,21 @@ public class AiAskAnswerHolder extends RecyclerView.ViewHolder {
      */
     private void onCopyClick(OnItemClickListener<AiAskItemInfo> listener, View v) {
         if (item == null) return;
-        item.setAction(1);
+        item.setAction(AiAskItemInfo.action_copy);
         listener.onItemClick(v, position, item);
         item.setAction(0);
     }
 
     private void onLikeClick(OnItemClickListener<AiAskItemInfo> listener, View v) {
         if (item == null) return;
-        item.setAction(2);
+        item.setAction(AiAskItemInfo.action_up);
         listener.onItemClick(v, position, item);
         item.setAction(0);
     }
 
     private void onDislikeClick(OnItemClickListener<AiAskItemInfo> listener, View v) {
         if (item == null) return;
-        item.setAction(3);
+        item.setAction(AiAskItemInfo.action_down);
         listener.onItemClick(v, position, item);
         item.setAction(0);
     }
@@ -98,7 +98,7 @@ public class AiAskAnswerHolder extends RecyclerView.ViewHolder {
         }
         // Unlike the click handlers, this one does not check the item, so it relies on bind having
         // run first.
-        item.setAction(6);
+        item.setAction(AiAskItemInfo.action_long);
         listener.onItemClick(v, position, item);
         item.setAction(0);
         return true;
@@ -108,9 +108,9 @@ public class AiAskAnswerHolder extends RecyclerView.ViewHolder {
         this.item = item;
         this.position = position;
         // Keep a reference to this holder while the answer is still being produced
-        if (item.getAskState() == 1 || item.getAskState() == 2) {
+        if (item.getAskState() == AiAskItemInfo.ask_State_wait || item.getAskState() == AiAskItemInfo.ask_State_start) {
             item.setHolder(this);
-        } else if (item.getAskState() == 3) {
+        } else if (item.getAskState() == AiAskItemInfo.ask_State_end) {
             item.setHolder(null);
         }
         Log.e("刷新内容的", item.getContent());

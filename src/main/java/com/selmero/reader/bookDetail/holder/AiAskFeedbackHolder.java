@@ -48,7 +48,7 @@ public class AiAskFeedbackHolder extends RecyclerView.ViewHolder {
     // The action is only set for the duration of the callback, then reset to 0
     private void onLikeClick(OnItemClickListener<AiAskItemInfo> listener, View v) {
         if (item != null && listener != null) {
-            item.setAction(1);
+            item.setAction(AiAskItemInfo.action_copy);
             listener.onItemClick(v, position, item);
             item.setAction(0);
         }
@@ -58,7 +58,7 @@ public class AiAskFeedbackHolder extends RecyclerView.ViewHolder {
         if (item != null && listener != null) {
             // Reports action 8; the listener reads it from the item during the call, and it is 0
             // again afterwards.
-            item.setAction(8);
+            item.setAction(AiAskItemInfo.action_reset);
             listener.onItemClick(v, position, item);
             item.setAction(0);
         }
@@ -70,7 +70,7 @@ public class AiAskFeedbackHolder extends RecyclerView.ViewHolder {
      */
     private boolean onLongPress(OnItemClickListener<AiAskItemInfo> listener, View v) {
         if (item != null && listener != null) {
-            item.setAction(1);
+            item.setAction(AiAskItemInfo.action_copy);
             listener.onItemClick(v, position, item);
             item.setAction(0);
         }

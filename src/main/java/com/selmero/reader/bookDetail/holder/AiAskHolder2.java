@@ -60,21 +60,21 @@ public class AiAskHolder2 extends RecyclerView.ViewHolder{
         // the action is set only for the duration of the callback, then reset to 0
         copyIcon.setOnClickListener(v -> {
             if(askInfo == null) return;
-            askInfo.setAction(1);
+            askInfo.setAction(AiAskItemInfo.action_copy);
             listener.onItemClick(v,position,askInfo);
             askInfo.setAction(0);
         });
 
         upIcon.setOnClickListener(v -> {
             if(askInfo == null) return;
-            askInfo.setAction(2);
+            askInfo.setAction(AiAskItemInfo.action_up);
             listener.onItemClick(v,position,askInfo);
             askInfo.setAction(0);
         });
 
         downIcon.setOnClickListener(v -> {
             if(askInfo == null) return;
-            askInfo.setAction(3);
+            askInfo.setAction(AiAskItemInfo.action_down);
             listener.onItemClick(v,position,askInfo);
             askInfo.setAction(0);
         });
@@ -83,7 +83,7 @@ public class AiAskHolder2 extends RecyclerView.ViewHolder{
         // of firing action 6; there is no null check on askInfo here, unlike the icon clicks.
         contentView.setOnLongClickListener(v->{
             if(contentView.isSelecting()) return true;
-            askInfo.setAction(6);
+            askInfo.setAction(AiAskItemInfo.action_long);
             listener.onItemClick(v,position,askInfo);
             askInfo.setAction(0);
             return true;
@@ -98,11 +98,11 @@ public class AiAskHolder2 extends RecyclerView.ViewHolder{
 
         // states 1 and 2 keep this holder attached, state 3 releases it
         switch (askInfo.getAskState()) {
-            case 1:
-            case 2:
+            case AiAskItemInfo.ask_State_wait:
+            case AiAskItemInfo.ask_State_start:
                 askInfo.setHolder(this);
                 break;
-            case 3:
+            case AiAskItemInfo.ask_State_end:
                 askInfo.setHolder(null);
                 break;
         }

@@ -88,17 +88,17 @@ public class AiMoreDialog extends BaseDialog implements View.OnClickListener {
         int type = 0;
 
         if (v == likeButton) {
-            type = 2;
+            type = AiAskItemInfo.action_up;
         } else if (v == noLikeButton) {
-            type = 3;
+            type = AiAskItemInfo.action_down;
         } else if (v == copyButton) {
-            type = 1;
+            type = AiAskItemInfo.action_copy;
         } else if (v == playButton) {
-            type = 5;
+            type = AiAskItemInfo.action_audio;
         } else if (v == shareButton) {
-            type = 4;
+            type = AiAskItemInfo.action_share;
         } else if (v == selectButton) {
-            type = 7;
+            type = AiAskItemInfo.action_select;
         }
         return type;
     }
