@@ -16,7 +16,7 @@ import com.selmero.reader.ui.widget.IconView;
 import com.selmero.reader.util.ViewUtil;
 
 /**
- * Row showing a message with like and dislike buttons; the action code is set on the item itself
+ * Row showing a message with copy and regenerate buttons; the action code is set on the item itself
  * for the duration of each callback.
  */
 public class AiAskFeedbackHolder extends RecyclerView.ViewHolder {
@@ -24,8 +24,8 @@ public class AiAskFeedbackHolder extends RecyclerView.ViewHolder {
 
     private TextView contentView;
     private LinearLayout otherLayout;
-    private IconView likeIcon;
-    private IconView dislikeIcon;
+    private IconView copyIcon;
+    private IconView resetIcon;
     private AiAskItemInfo item;
     private int position;
 
@@ -33,20 +33,20 @@ public class AiAskFeedbackHolder extends RecyclerView.ViewHolder {
         super(itemView);
         contentView = itemView.findViewById(R.id.item_book_market_ai_voice_content);
         otherLayout = itemView.findViewById(R.id.other_layout);
-        likeIcon = itemView.findViewById(R.id.item_book_ai_ask_answer_copy);
-        dislikeIcon = itemView.findViewById(R.id.item_book_ai_ask_other_action);
-        likeIcon.setBackground(ViewUtil.normalDrawable(8, ContextCompat.getColor(itemView.getContext(), R.color.ai_ask_item_bg)));
-        dislikeIcon.setBackground(ViewUtil.normalDrawable(8, ContextCompat.getColor(itemView.getContext(), R.color.ai_ask_item_bg)));
+        copyIcon = itemView.findViewById(R.id.item_book_ai_ask_answer_copy);
+        resetIcon = itemView.findViewById(R.id.item_book_ai_ask_other_action);
+        copyIcon.setBackground(ViewUtil.normalDrawable(8, ContextCompat.getColor(itemView.getContext(), R.color.ai_ask_item_bg)));
+        resetIcon.setBackground(ViewUtil.normalDrawable(8, ContextCompat.getColor(itemView.getContext(), R.color.ai_ask_item_bg)));
         int round = itemView.getResources().getDimensionPixelSize(R.dimen.ai_ask_item_round);
         int dialogSideMargin = itemView.getResources().getDimensionPixelSize(R.dimen.ai_ask_item_side_round);
         contentView.setBackground(ViewUtil.radiusThemeDrawable(round, dialogSideMargin, round, round, GradientDrawable.Orientation.LEFT_RIGHT, new int[]{PluginRely.getHighlightColor(), ViewUtil.percentageAlphaColor(PluginRely.getHighlightColor(), 0.45f)}, null, 0, 0));
-        likeIcon.setOnClickListener(v -> onLikeClick(listener, v));
-        dislikeIcon.setOnClickListener(v -> onDislikeClick(listener, v));
+        copyIcon.setOnClickListener(v -> onCopyClick(listener, v));
+        resetIcon.setOnClickListener(v -> onResetClick(listener, v));
         itemView.setOnLongClickListener(v -> onLongPress(listener, v));
     }
 
     // The action is only set for the duration of the callback, then reset to 0
-    private void onLikeClick(OnItemClickListener<AiAskItemInfo> listener, View v) {
+    private void onCopyClick(OnItemClickListener<AiAskItemInfo> listener, View v) {
         if (item != null && listener != null) {
             item.setAction(AiAskItemInfo.action_copy);
             listener.onItemClick(v, position, item);
@@ -54,7 +54,7 @@ public class AiAskFeedbackHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    private void onDislikeClick(OnItemClickListener<AiAskItemInfo> listener, View v) {
+    private void onResetClick(OnItemClickListener<AiAskItemInfo> listener, View v) {
         if (item != null && listener != null) {
             // Reports action 8; the listener reads it from the item during the call, and it is 0
             // again afterwards.
@@ -65,7 +65,7 @@ public class AiAskFeedbackHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * A long press reports the same action 1 as a like, and it always consumes the event, even
+     * A long press reports the same action 1 as a copy, and it always consumes the event, even
      * when nothing is dispatched.
      */
     private boolean onLongPress(OnItemClickListener<AiAskItemInfo> listener, View v) {
