@@ -107,14 +107,11 @@ public class AiAskAdapter extends RecyclerView.Adapter {
         // View types must match onCreateViewHolder: 0 is a user item, 1 is a guide item, and 2 is
         // anything else.
         if (getItemViewType(position) == 0) {
-            AiAskActionHolder holder1 = (AiAskActionHolder) holder;
-            holder1.bindData((AiAskItemInfo) items.get(position), position);
+            ((AiAskActionHolder) holder).bindData((AiAskItemInfo) items.get(position), position);
         } else if (getItemViewType(position) == 1) {
-            AiAskHolder holder3 = (AiAskHolder) holder;
-            holder3.bindData((AiAskItemInfo) items.get(position));
+            ((AiAskHolder) holder).bindData((AiAskItemInfo) items.get(position));
         } else {
-            AiAskHolder2 holder2 = (AiAskHolder2) holder;
-            holder2.bind((AiAskItemInfo) items.get(position), position);
+            ((AiAskHolder2) holder).bind((AiAskItemInfo) items.get(position), position);
         }
     }
 

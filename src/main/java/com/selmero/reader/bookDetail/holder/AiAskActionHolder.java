@@ -40,12 +40,12 @@ public class AiAskActionHolder extends RecyclerView.ViewHolder {
                 ContextCompat.getColor(itemView.getContext(), R.color.app_theme2_color)));
 
         int radius = itemView.getResources().getDimensionPixelSize(R.dimen.dp_16);
-        int pp =itemView.getResources().getDimensionPixelSize(R.dimen.dp_2);
+        int sideRadius =itemView.getResources().getDimensionPixelSize(R.dimen.dp_2);
         // The gradient runs from the highlight colour to the same colour at 45% alpha.
         int[] colors = {PluginRely.getHighlightColor(),
                 ViewUtil.percentageAlphaColor(PluginRely.getHighlightColor(),0.45f)};
         contentView.setBackground(ViewUtil.radiusThemeDrawable(radius,
-                pp,
+                sideRadius,
                 radius,
                 radius,
                 GradientDrawable.Orientation.LEFT_RIGHT,

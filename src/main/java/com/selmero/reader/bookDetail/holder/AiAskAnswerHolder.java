@@ -47,8 +47,8 @@ public class AiAskAnswerHolder extends RecyclerView.ViewHolder {
         this.retryIcon = itemView.findViewById(R.id.item_book_ai_ask_answer_retry);
         shareIcon = itemView.findViewById(R.id.item_book_ai_ask_answer_share);
         int round = itemView.getResources().getDimensionPixelSize(R.dimen.ai_ask_item_round);
-        int dialogSideMargin = itemView.getResources().getDimensionPixelSize(R.dimen.ai_ask_item_side_round);
-        contentView.setBackground(ViewUtil.radiusThemeDrawable(dialogSideMargin, round, round, round, ContextCompat.getColor(itemView.getContext(), R.color.ai_ask_item_bg)));
+        int sideRadius = itemView.getResources().getDimensionPixelSize(R.dimen.ai_ask_item_side_round);
+        contentView.setBackground(ViewUtil.radiusThemeDrawable(sideRadius, round, round, round, ContextCompat.getColor(itemView.getContext(), R.color.ai_ask_item_bg)));
         copyIcon.setBackground(ViewUtil.normalDrawable(8, ContextCompat.getColor(itemView.getContext(), R.color.ai_ask_item_bg)));
         likeIcon.setBackground(ViewUtil.normalDrawable(8, ContextCompat.getColor(itemView.getContext(), R.color.ai_ask_item_bg)));
         dislikeIcon.setBackground(ViewUtil.normalDrawable(8, ContextCompat.getColor(itemView.getContext(), R.color.ai_ask_item_bg)));

@@ -38,8 +38,8 @@ public class AiAskFeedbackHolder extends RecyclerView.ViewHolder {
         copyIcon.setBackground(ViewUtil.normalDrawable(8, ContextCompat.getColor(itemView.getContext(), R.color.ai_ask_item_bg)));
         resetIcon.setBackground(ViewUtil.normalDrawable(8, ContextCompat.getColor(itemView.getContext(), R.color.ai_ask_item_bg)));
         int round = itemView.getResources().getDimensionPixelSize(R.dimen.ai_ask_item_round);
-        int dialogSideMargin = itemView.getResources().getDimensionPixelSize(R.dimen.ai_ask_item_side_round);
-        contentView.setBackground(ViewUtil.radiusThemeDrawable(round, dialogSideMargin, round, round, GradientDrawable.Orientation.LEFT_RIGHT, new int[]{PluginRely.getHighlightColor(), ViewUtil.percentageAlphaColor(PluginRely.getHighlightColor(), 0.45f)}, null, 0, 0));
+        int sideRadius = itemView.getResources().getDimensionPixelSize(R.dimen.ai_ask_item_side_round);
+        contentView.setBackground(ViewUtil.radiusThemeDrawable(round, sideRadius, round, round, GradientDrawable.Orientation.LEFT_RIGHT, new int[]{PluginRely.getHighlightColor(), ViewUtil.percentageAlphaColor(PluginRely.getHighlightColor(), 0.45f)}, null, 0, 0));
         copyIcon.setOnClickListener(v -> onCopyClick(listener, v));
         resetIcon.setOnClickListener(v -> onResetClick(listener, v));
         itemView.setOnLongClickListener(v -> onLongPress(listener, v));

@@ -39,18 +39,18 @@ public class AiAskGuideHolder extends RecyclerView.ViewHolder {
         // every bind.
         extraLayout.setVisibility(View.GONE);
         int round = itemView.getResources().getDimensionPixelSize(R.dimen.ai_ask_item_round);
-        int dialogSideMargin = itemView.getResources().getDimensionPixelSize(R.dimen.ai_ask_item_side_round);
+        int sideRadius = itemView.getResources().getDimensionPixelSize(R.dimen.ai_ask_item_side_round);
         guidePadding = itemView.getResources().getDimensionPixelSize(R.dimen.ai_ask_guide_padding);
-        contentView.setBackground(ViewUtil.radiusThemeDrawable(dialogSideMargin, round, round, round, ContextCompat.getColor(itemView.getContext(), R.color.ai_ask_item_bg)));
+        contentView.setBackground(ViewUtil.radiusThemeDrawable(sideRadius, round, round, round, ContextCompat.getColor(itemView.getContext(), R.color.ai_ask_item_bg)));
     }
 
     /**
-     * The action reported is the tapped guide's index in getGuideStr(), not the adapter position;
+     * The position reported is the tapped guide's index in getGuideStr(), not the adapter position;
      * a null listener drops the click.
      */
-    private void dispatchItemClick(int action, View view) {
+    private void dispatchItemClick(int index, View view) {
         if (listener != null) {
-            listener.onItemClick(view, action, item);
+            listener.onItemClick(view, index, item);
         }
     }
 

@@ -39,15 +39,15 @@ public class AiAskHolder extends RecyclerView.ViewHolder {
         // The extension area is always hidden in this holder.
         extRoot.setVisibility(View.GONE);
         int radius = itemView.getResources().getDimensionPixelSize(R.dimen.dp_16);
-        int pp =itemView.getResources().getDimensionPixelSize(R.dimen.dp_2);
+        int sideRadius =itemView.getResources().getDimensionPixelSize(R.dimen.dp_2);
         padding =itemView.getResources().getDimensionPixelSize(R.dimen.dp_12);
         // On the iReader build the bubble gets a thin line border. Elsewhere it gets a filled
         // theme colour.
         if (PluginRely.isIReader()) {
-            contentView.setBackground(ViewUtil.radiusThemeDrawable(pp,radius,radius,radius,0,1,
+            contentView.setBackground(ViewUtil.radiusThemeDrawable(sideRadius,radius,radius,radius,0,1,
                     ContextCompat.getColor(itemView.getContext(), R.color.segment_line_color)));
         } else {
-            contentView.setBackground(ViewUtil.radiusThemeDrawable(pp,radius,radius,radius,
+            contentView.setBackground(ViewUtil.radiusThemeDrawable(sideRadius,radius,radius,radius,
                     ContextCompat.getColor(itemView.getContext(), R.color.app_theme2_color)));
         }
     }
@@ -71,8 +71,7 @@ public class AiAskHolder extends RecyclerView.ViewHolder {
                 guideRoot.setTag(item);
                 guideRoot.removeAllViews();
                 for (int i = 0; i < guideStr.size(); i++) {
-                    String guidText = guideStr.get(i);
-                    guideRoot.addView(createGuideView(super.itemView.getContext(), guidText, i));
+                    guideRoot.addView(createGuideView(super.itemView.getContext(), guideStr.get(i), i));
                 }
             }
         }
@@ -83,9 +82,8 @@ public class AiAskHolder extends RecyclerView.ViewHolder {
         guideView.setText(guideText);
         guideView.setTextColor(ContextCompat.getColor(context,R.color.text_one_level_color));
         guideView.setTextSize(15);
-        int p = padding;
-        int pd = context.getResources().getDimensionPixelSize(R.dimen.dp_4);
-        guideView.setPadding(p,pd,p,pd);
+        int verticalPadding = context.getResources().getDimensionPixelSize(R.dimen.dp_4);
+        guideView.setPadding(padding,verticalPadding,padding,verticalPadding);
         guideView.setBackground(ViewUtil.frameDrawable2(0.5f,20,
                 ContextCompat.getColor(context,R.color.segment_line_color),0));
         LinearLayout.LayoutParams params =new LinearLayout.LayoutParams(WRAP_CONTENT,WRAP_CONTENT);

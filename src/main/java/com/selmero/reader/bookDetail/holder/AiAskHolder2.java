@@ -41,15 +41,15 @@ public class AiAskHolder2 extends RecyclerView.ViewHolder{
         shareIcon = itemView.findViewById(R.id.iv_share);
         playIcon = itemView.findViewById(R.id.iv_play);
 
-        // Radius and border width come from dimension resources so they scale with density.
+        // Both corner radii come from dimension resources so they scale with density.
         int radius = itemView.getResources().getDimensionPixelSize(R.dimen.dp_16);
-        int del = itemView.getResources().getDimensionPixelSize(R.dimen.dp_2);
+        int sideRadius = itemView.getResources().getDimensionPixelSize(R.dimen.dp_2);
 
         //分割线颜色
         if(PluginRely.isIReader()){
-            contentView.setBackground(ViewUtil.radiusThemeDrawable(del,(float)radius,(float)radius,(float)radius ,0,1, ContextCompat.getColor(itemView.getContext(), R.color.segment_line_color)));
+            contentView.setBackground(ViewUtil.radiusThemeDrawable(sideRadius,radius,radius,radius ,0,1, ContextCompat.getColor(itemView.getContext(), R.color.segment_line_color)));
         }else{
-            contentView.setBackground(ViewUtil.radiusThemeDrawable(del,(float)radius,(float)radius,(float)radius ,ContextCompat.getColor(itemView.getContext(), R.color.app_theme2_color)));
+            contentView.setBackground(ViewUtil.radiusThemeDrawable(sideRadius,radius,radius,radius ,ContextCompat.getColor(itemView.getContext(), R.color.app_theme2_color)));
         }
         copyIcon.setBackground(ViewUtil.normalDrawable(8, ContextCompat.getColor(itemView.getContext(), R.color.app_theme2_color)));
         upIcon.setBackground(ViewUtil.normalDrawable(8, ContextCompat.getColor(itemView.getContext(), R.color.app_theme2_color)));
