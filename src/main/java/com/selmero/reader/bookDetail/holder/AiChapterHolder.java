@@ -2,7 +2,6 @@ package com.selmero.reader.bookdetail.holder;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -41,8 +40,7 @@ public class AiChapterHolder extends RecyclerView.ViewHolder{
         });
         // The cast assumes the inflated view already carries RecyclerView.LayoutParams; it sets
         // the width to 58% of the display, e.g. 1080 px gives 626 px.
-        ViewGroup.LayoutParams params = itemView.getLayoutParams();
-        RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) params;
+        RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) itemView.getLayoutParams();
         lp.width = (int)(Device.DisplayWidth()*0.58f);
         itemView.setLayoutParams(lp);
 

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.selmero.reader.bookdetail.R;
 import com.selmero.reader.callback.OnItemClickListener;
 import com.selmero.reader.global.rely.PluginRely;
@@ -62,7 +61,7 @@ public class AiChapterItemHolder extends RecyclerView.ViewHolder {
             contentView.setText(introductionChapterItemInfo.getTitle());
             // Reads the first entry of the parent's chapters list, so that list must not be empty
             // and its entries must be JSONObject.
-            sourceView.setText("共" + introductionChapterItemInfo.getTotalWords() + "字 · " + ((JSONObject) introductionChapterItemInfo.getParent().getChapters().get(0)).getString("chapterName"));
+            sourceView.setText("共" + introductionChapterItemInfo.getTotalWords() + "字 · " + introductionChapterItemInfo.getParent().getChapters().get(0).getString("chapterName"));
             if (introductionChapterItemInfo.isSelected()) {
                 rootLayout.setBackground(selectedBackground);
                 contentView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.text_one_level_color));

@@ -150,20 +150,20 @@ public class AiIntroductionHolder extends RecyclerView.ViewHolder {
             rootLayout.setPadding(padding, padding, padding, padding);
             // Width 0 with weight 1 lets the title take the space the count leaves and cut off
             // with an ellipsis.
-            LinearLayout.LayoutParams divider1LayoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
-            divider1LayoutParams.weight = 1;
+            LinearLayout.LayoutParams titleLayoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
+            titleLayoutParams.weight = 1;
             titleView = new TextView(context);
             titleView.setSingleLine();
             titleView.setEllipsize(TextUtils.TruncateAt.END);
             titleView.setTextSize(15);
             titleView.setTextColor(ContextCompat.getColor(context, R.color.text_one_level_color));
             titleView.setTypeface(Typeface.DEFAULT_BOLD);
-            rootLayout.addView(titleView, divider1LayoutParams);
-            LinearLayout.LayoutParams item2LayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            rootLayout.addView(titleView, titleLayoutParams);
+            LinearLayout.LayoutParams countLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             countView = new TextView(context);
             countView.setTextSize(12);
             countView.setTextColor(ContextCompat.getColor(context, R.color.text_two_level_color));
-            rootLayout.addView(countView, item2LayoutParams);
+            rootLayout.addView(countView, countLayoutParams);
             rootLayout.setBackground(ViewUtil.normalDrawable(6, ContextCompat.getColor(context, R.color.bg_color)));
             return rootLayout;
         }

@@ -47,22 +47,21 @@ public class BookIntroductionHolder extends RecyclerView.ViewHolder {
      */
     public void bind(Object data, int position) {
         this.data = data;
-        boolean isClose = false;
+        boolean open = false;
         if (data instanceof AiIntroductionInfo) {
             AiIntroductionInfo introductionInfo = (AiIntroductionInfo) data;
             titleView.setText("要点概述");
             // The summary and extra areas are hidden for both types of data.
             Util.hideViews(summaryView, extraLayout);
-            isClose = introductionInfo.isOpen();
+            open = introductionInfo.isOpen();
         }
         if (data instanceof AiIntroductionChapterInfo) {
             AiIntroductionChapterInfo chapterInfo = (AiIntroductionChapterInfo) data;
             titleView.setText(chapterInfo.getTheme());
             Util.hideViews(summaryView, extraLayout);
-            isClose = chapterInfo.isOpen();
+            open = chapterInfo.isOpen();
         }
-        // isClose is true when the model reports that it is open, and that selects the resummary
-        // glyph.
-        toggleIcon.setText(super.itemView.getResources().getString(isClose ? R.string.fontello_ai_resummary : R.string.fontello_book_down));
+        // An open model selects the resummary glyph.
+        toggleIcon.setText(super.itemView.getResources().getString(open ? R.string.fontello_ai_resummary : R.string.fontello_book_down));
     }
 }

@@ -19,20 +19,20 @@ import com.selmero.reader.ui.widget.IconView;
 public class DetailTitleHolder extends RecyclerView.ViewHolder {
     private TextView titleView;
     private TextView moreTextView;
-    private IconView audioIcon;
+    private IconView arrowIcon;
 
     public DetailTitleHolder(View itemView) {
         super(itemView);
         titleView = itemView.findViewById(R.id.detail_book_desc_title);
         moreTextView = itemView.findViewById(R.id.detail_book_desc_more_txt);
-        audioIcon = itemView.findViewById(R.id.detail_book_desc_title_audio);
+        arrowIcon = itemView.findViewById(R.id.detail_book_desc_title_audio);
         titleView.setText("AI思维导图");
         moreTextView.setVisibility(View.VISIBLE);
-        audioIcon.setVisibility(View.VISIBLE);
+        arrowIcon.setVisibility(View.VISIBLE);
         moreTextView.setText("查看");
         // The arrow is a glyph from an icon font string, shown as text in IconView.
-        audioIcon.setText(itemView.getResources().getString(R.string.icon_arrow_right));
-        audioIcon.setTextSize(12f);
+        arrowIcon.setText(itemView.getResources().getString(R.string.icon_arrow_right));
+        arrowIcon.setTextSize(12f);
         itemView.setBackground(ContextCompat.getDrawable(itemView.getContext(), R.drawable.bg_item));
         int padding = itemView.getResources().getDimensionPixelSize(R.dimen.dp_12);
         // Vertical padding is dp_11 and horizontal is dp_12.

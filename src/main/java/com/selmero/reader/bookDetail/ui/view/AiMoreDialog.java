@@ -109,8 +109,8 @@ public class AiMoreDialog extends BaseDialog implements View.OnClickListener {
     public AiMoreDialog bindFeedback(final AiAskItemInfo itemInfo) {
 
         // itemInfo must not be null, because it is dereferenced straight away.
-        final int type = itemInfo.getFeedback();
-        if (type == 1) {
+        final int feedback = itemInfo.getFeedback();
+        if (feedback == 1) {
             // 是喜欢
             likeIcon.setText(getContext().getResources().getString(R.string.icon_like1));
             noLikeIcon.setText(getContext().getResources().getString(R.string.icon_no_like1_no));
@@ -121,7 +121,7 @@ public class AiMoreDialog extends BaseDialog implements View.OnClickListener {
             noLikeIcon.setTextColor(ContextCompat.getColor(getContext(), R.color.text_one_level_color));
             noLikeText.setTextColor(ContextCompat.getColor(getContext(), R.color.text_one_level_color));
 
-        } else if (type == 2) {
+        } else if (feedback == 2) {
 
             likeIcon.setText(getContext().getResources().getString(R.string.icon_like1_no));
             noLikeIcon.setText(getContext().getResources().getString(R.string.icon_no_like1));
