@@ -45,11 +45,11 @@ public class BookCommentHolder  extends RecyclerView.ViewHolder {
         this.position = position;
         commentView.switchToComment();
         // Missing progress or review counts as state 0.
-        BookDetail.Progress book_progress = item.detail.getProgress();
-        int progress = book_progress != null ? book_progress.getReadStatus() : 0;
+        BookDetail.Progress bookProgress = item.detail.getProgress();
+        int progress = bookProgress != null ? bookProgress.getReadStatus() : 0;
         commentView.setRead_comment_state(progress);
-        BookDetail.Review book_recommend = item.detail.getReview();
-        recommend = book_recommend != null ? book_recommend.getRecommend() : 0;
+        BookDetail.Review review = item.detail.getReview();
+        recommend = review != null ? review.getRecommend() : 0;
         commentView.setRead_comment1_state(recommend);
     }
 

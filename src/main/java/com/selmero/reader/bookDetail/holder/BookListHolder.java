@@ -57,8 +57,8 @@ public class BookListHolder extends RecyclerView.ViewHolder {
 
         bookListView = new BookListItem1View(itemView.getContext());
         root.addView(bookListView);
-        int pp =itemView.getResources().getDimensionPixelSize(R.dimen.dp_12);
-        bookListView.setPadding(pp,pp,pp,pp);
+        int padding =itemView.getResources().getDimensionPixelSize(R.dimen.dp_12);
+        bookListView.setPadding(padding,padding,padding,padding);
 
         bookListView.showPrivate(false);
         bookListView.showMoreRight();
@@ -75,8 +75,7 @@ public class BookListHolder extends RecyclerView.ViewHolder {
     }
 
     public static BookListHolder create(Context context, OnItemClickListener listener) {
-        LinearLayout linearLayout =new LinearLayout(context);
-        return new BookListHolder(linearLayout,listener);
+        return new BookListHolder(new LinearLayout(context),listener);
     }
 
     @SuppressLint("SetTextI18n")
@@ -99,8 +98,8 @@ public class BookListHolder extends RecyclerView.ViewHolder {
         AuthorUser author = bookListInfo.getAuthor();
         // A null author shows as "未知". For example, nickname A with 12 collections reads "A的书单 |
         // 12人收藏".
-        String authorNme = author == null ? "未知" : author.getNickName();
-        bookListView.getTvSuTitle().setText(authorNme +"的书单 | " + bookListInfo.getCollectCount() +"人收藏");
+        String authorName = author == null ? "未知" : author.getNickName();
+        bookListView.getTvSuTitle().setText(authorName +"的书单 | " + bookListInfo.getCollectCount() +"人收藏");
     }
 
 
@@ -113,8 +112,8 @@ public class BookListHolder extends RecyclerView.ViewHolder {
         bookListView.bindView(bookListInfo);
 
         AuthorUser author = bookListInfo.getAuthor();
-        String authorNme = author == null ? "未知" : author.getNickName();
-        bookListView.getTvSuTitle().setText(authorNme +"的书单 | " + bookListInfo.getCollectCount() +"人收藏");
+        String authorName = author == null ? "未知" : author.getNickName();
+        bookListView.getTvSuTitle().setText(authorName +"的书单 | " + bookListInfo.getCollectCount() +"人收藏");
     }
 
 }

@@ -46,14 +46,14 @@ public class BookOtherTitleHolder extends RecyclerView.ViewHolder {
 
         // Padding is set after the background because setting a background can reset padding.
         itemView.setBackground(ContextCompat.getDrawable(itemView.getContext(), R.drawable.bg_item));
-        int h = itemView.getResources().getDimensionPixelSize(R.dimen.dp_12);
-        int v = itemView.getResources().getDimensionPixelSize(R.dimen.dp_11);
-        itemView.setPadding(h,v,h,v);
-        itemView.setOnClickListener(v2->{
+        int horizontalPadding = itemView.getResources().getDimensionPixelSize(R.dimen.dp_12);
+        int verticalPadding = itemView.getResources().getDimensionPixelSize(R.dimen.dp_11);
+        itemView.setPadding(horizontalPadding,verticalPadding,horizontalPadding,verticalPadding);
+        itemView.setOnClickListener(v->{
             // Clicks before the first bind are ignored because info is still null.
             if(listener != null){
                 if(info == null) return;
-                listener.onItemClick(v2,position,info);
+                listener.onItemClick(v,position,info);
             }
         });
     }

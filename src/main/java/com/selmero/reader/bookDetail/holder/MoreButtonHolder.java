@@ -39,11 +39,11 @@ public class MoreButtonHolder extends RecyclerView.ViewHolder {
         textView.setTypeface(Typeface.DEFAULT_BOLD);
         textView.setBackground(ContextCompat.getDrawable(itemView.getContext(), R.drawable.bg_item));
 
-        int h = itemView.getResources().getDimensionPixelSize(R.dimen.dp_44);
+        int height = itemView.getResources().getDimensionPixelSize(R.dimen.dp_44);
         int space = itemView.getResources().getDimensionPixelSize(R.dimen.dp_12);
 
         // LinearLayout params with a 12dp bottom gap, applied to the button itself.
-        LinearLayout.LayoutParams params =new LinearLayout.LayoutParams(MATCH_PARENT,h);
+        LinearLayout.LayoutParams params =new LinearLayout.LayoutParams(MATCH_PARENT,height);
         params.bottomMargin = space;
         textView.setLayoutParams(params);
         textView.setOnClickListener(v -> {
@@ -57,8 +57,7 @@ public class MoreButtonHolder extends RecyclerView.ViewHolder {
     }
 
     public static MoreButtonHolder create(Context context, OnItemClickListener listener) {
-        TextView textView =new TextView(context);
-        return new MoreButtonHolder(textView,listener);
+        return new MoreButtonHolder(new TextView(context),listener);
     }
 
     public void bindData(BookDetailsItemInfo itemInfo,int position) {
@@ -77,8 +76,8 @@ public class MoreButtonHolder extends RecyclerView.ViewHolder {
                 textView.setText(collectionInfo.getMoreTitle());
                 break;
             case 12:
-                BookOtherItemInfo itemInfo2 = (BookOtherItemInfo)itemInfo.parentObject;
-                int number = itemInfo2.getNumber();
+                BookOtherItemInfo parentInfo = (BookOtherItemInfo)itemInfo.parentObject;
+                int number = parentInfo.getNumber();
                 // A count of 5 reads "查看全部·5个书单".
                 textView.setText("查看全部·" + number +"个书单");
                 break;

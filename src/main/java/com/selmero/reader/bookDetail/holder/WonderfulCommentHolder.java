@@ -13,7 +13,6 @@ import com.selmero.reader.bookdetail.model.BookDetailsItemInfo;
 import com.selmero.reader.bookdetail.ui.widget.ItemCommentView;
 import com.selmero.reader.callback.OnActionClickListener;
 import com.selmero.reader.callback.OnItemClickListener;
-import com.selmero.reader.model.bean.BookDetail;
 
 /**
  * One featured comment; only the first child shows the section header with the total count.
@@ -47,7 +46,7 @@ public class WonderfulCommentHolder extends RecyclerView.ViewHolder implements O
             commentLayout.setVisibility(View.GONE);
         }
         // getChildIndex() must be inside getComments() and point to a BookDetail.Comment.
-        commentView.updateView((BookDetail.Comment) info.detail.getComments().get(info.getChildIndex()), this);
+        commentView.updateView(info.detail.getComments().get(info.getChildIndex()), this);
     }
 
     public static WonderfulCommentHolder create(Context context, OnItemClickListener listener) {
