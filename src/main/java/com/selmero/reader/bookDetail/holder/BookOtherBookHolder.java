@@ -200,40 +200,40 @@ public class BookOtherBookHolder extends RecyclerView.ViewHolder {
             LinearLayout linearLayout = new LinearLayout(context);
             linearLayout.setOrientation(LinearLayout.VERTICAL);
 
-            FrameLayout fl =new FrameLayout(context);
+            FrameLayout coverFrame =new FrameLayout(context);
             cover =new XBookView(context);
             publisherTag = new TextView(context);
             publisherTag.setText("同社");
-            int pp =context.getResources().getDimensionPixelSize(R.dimen.dp_3);
-            publisherTag.setPadding(pp,pp/2,pp,pp/2);
+            int tagPadding =context.getResources().getDimensionPixelSize(R.dimen.dp_3);
+            publisherTag.setPadding(tagPadding,tagPadding/2,tagPadding,tagPadding/2);
             publisherTag.setTextSize(9);
             publisherTag.setTextColor(ContextCompat.getColor(context,R.color.app_theme_select_color_bg_text_color));
-            publisherTag.setBackground(ViewUtil.radiusThemeDrawable(pp,0,0,pp, PluginRely.getHighlightColor()));
+            publisherTag.setBackground(ViewUtil.radiusThemeDrawable(tagPadding,0,0,tagPadding, PluginRely.getHighlightColor()));
 
-            FrameLayout.LayoutParams rlp =new FrameLayout.LayoutParams(WRAP_CONTENT,WRAP_CONTENT);
-            fl.addView(cover,rlp);
+            FrameLayout.LayoutParams frameParams =new FrameLayout.LayoutParams(WRAP_CONTENT,WRAP_CONTENT);
+            coverFrame.addView(cover,frameParams);
             // Added after the cover, so the same-publisher tag is drawn over the cover's top-left
             // corner.
-            fl.addView(publisherTag,rlp);
-            linearLayout.addView(fl);
+            coverFrame.addView(publisherTag,frameParams);
+            linearLayout.addView(coverFrame);
 
-            LinearLayout.LayoutParams lrp =new LinearLayout.LayoutParams(WRAP_CONTENT,WRAP_CONTENT);
+            LinearLayout.LayoutParams params =new LinearLayout.LayoutParams(WRAP_CONTENT,WRAP_CONTENT);
             publisherName =new TextView(context);
             publisherName.setTextSize(13);
             publisherName.setTextColor(ContextCompat.getColor(context,R.color.text_one_level_color));
             publisherName.setSingleLine();
             publisherName.setEllipsize(TextUtils.TruncateAt.END);
-            lrp.topMargin = context.getResources().getDimensionPixelSize(R.dimen.dp_8);
-            linearLayout.addView(publisherName,lrp);
+            params.topMargin = context.getResources().getDimensionPixelSize(R.dimen.dp_8);
+            linearLayout.addView(publisherName,params);
 
-            lrp =new LinearLayout.LayoutParams(WRAP_CONTENT,WRAP_CONTENT);
+            params =new LinearLayout.LayoutParams(WRAP_CONTENT,WRAP_CONTENT);
             publishDate =new TextView(context);
             publishDate.setTextSize(12);
             publishDate.setTextColor(ContextCompat.getColor(context,R.color.text_two_level_color));
             publishDate.setSingleLine();
             publishDate.setEllipsize(TextUtils.TruncateAt.END);
-            lrp.topMargin = context.getResources().getDimensionPixelSize(R.dimen.dp_4);
-            linearLayout.addView(publishDate,lrp);
+            params.topMargin = context.getResources().getDimensionPixelSize(R.dimen.dp_4);
+            linearLayout.addView(publishDate,params);
 
 
             infoRow = new LinearLayout(context);
@@ -249,19 +249,19 @@ public class BookOtherBookHolder extends RecyclerView.ViewHolder {
             score.setEllipsize(TextUtils.TruncateAt.END);
             infoRow.addView(score);
 
-            lrp =new LinearLayout.LayoutParams(WRAP_CONTENT,WRAP_CONTENT);
-            lrp.leftMargin =context.getResources().getDimensionPixelSize(R.dimen.dp_2);
+            params =new LinearLayout.LayoutParams(WRAP_CONTENT,WRAP_CONTENT);
+            params.leftMargin =context.getResources().getDimensionPixelSize(R.dimen.dp_2);
             scoreLabel =new TextView(context);
             scoreLabel.setTextSize(9);
             scoreLabel.setTextColor(PluginRely.getHighlightColor());
             scoreLabel.setSingleLine();
             scoreLabel.setEllipsize(TextUtils.TruncateAt.END);
-            infoRow.addView(scoreLabel,lrp);
+            infoRow.addView(scoreLabel,params);
 
 
-            lrp =new LinearLayout.LayoutParams(WRAP_CONTENT,WRAP_CONTENT);
-            lrp.topMargin = context.getResources().getDimensionPixelSize(R.dimen.dp_4);
-            linearLayout.addView(infoRow,lrp);
+            params =new LinearLayout.LayoutParams(WRAP_CONTENT,WRAP_CONTENT);
+            params.topMargin = context.getResources().getDimensionPixelSize(R.dimen.dp_4);
+            linearLayout.addView(infoRow,params);
 
             // On pads and on the smart device each cell gets a fixed width, so the cover and the
             // text below it line up at that size.
@@ -290,8 +290,7 @@ public class BookOtherBookHolder extends RecyclerView.ViewHolder {
     public static BookOtherBookHolder create(Context context, OnItemClickListener listener) {
         // Inflating with a null parent means the layout params on the XML root are not applied.
         // The RecyclerView supplies its own params.
-        View itemView = LayoutInflater.from(context).inflate(R.layout.item_detail_other_book,null);
-        return new BookOtherBookHolder(itemView,listener);
+        return new BookOtherBookHolder(LayoutInflater.from(context).inflate(R.layout.item_detail_other_book,null),listener);
     }
 
 
@@ -348,10 +347,10 @@ public class BookOtherBookHolder extends RecyclerView.ViewHolder {
         // A full page is taken when data holds at least index + 4 entries. With 8 entries and
         // index 4 the page is entries 4 to 7. With index 6, 6 + 4 = 10 is more than 8, so the
         // whole list is passed.
-        int pageIndex2 = index + pageNum;
+        int pageEnd = index + pageNum;
         books.clear();
-        if (data.size() >= pageIndex2) {
-            for (int i = index;i <pageIndex2;i++) {
+        if (data.size() >= pageEnd) {
+            for (int i = index;i <pageEnd;i++) {
                 books.add((BookDetailsTwo) data.get(i));
             }
         } else {

@@ -45,9 +45,9 @@ public class CollectionHolder extends RecyclerView.ViewHolder {
         titleView.setSingleLine();
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         titleView.setTypeface(Typeface.DEFAULT_BOLD);
-        int def8 = itemView.getResources().getDimensionPixelSize(R.dimen.dp_8);
-        int def12 = itemView.getResources().getDimensionPixelSize(R.dimen.dp_12);
-        titleView.setPadding(0, def8, 0, def12);
+        int dp8 = itemView.getResources().getDimensionPixelSize(R.dimen.dp_8);
+        int dp12 = itemView.getResources().getDimensionPixelSize(R.dimen.dp_12);
+        titleView.setPadding(0, dp8, 0, dp12);
         container.addView(titleView);
 
         statusLayout = new LinearLayout(itemView.getContext());
@@ -58,7 +58,7 @@ public class CollectionHolder extends RecyclerView.ViewHolder {
         inIcon.setTextColor(PluginRely.getHighlightColor());
         statusLayout.addView(inIcon);
         LinearLayout.LayoutParams inParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        inParams.leftMargin = def8 / 2;
+        inParams.leftMargin = dp8 / 2;
         availableView = new TextView(itemView.getContext());
         availableView.setTextSize(12f);
         availableView.setTextColor(PluginRely.getHighlightColor());
@@ -67,18 +67,18 @@ public class CollectionHolder extends RecyclerView.ViewHolder {
         availableView.setText("可借阅 " + 6);
         statusLayout.addView(availableView, inParams);
 
-        LinearLayout.LayoutParams allParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams outIconParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Wider gap (two 12dp units) separates the borrowed group from the available group, while
         // the icon-to-text gap inside each group is half of 8dp.
-        allParams.leftMargin = def12 * 2;
+        outIconParams.leftMargin = dp12 * 2;
         IconView outIcon = new IconView(itemView.getContext());
         outIcon.setTextSize(13f);
         outIcon.setText(itemView.getResources().getString(R.string.icon_out));
         outIcon.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.text_three_level_color));
-        statusLayout.addView(outIcon, allParams);
+        statusLayout.addView(outIcon, outIconParams);
 
         LinearLayout.LayoutParams outParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        outParams.leftMargin = def8 / 2;
+        outParams.leftMargin = dp8 / 2;
         borrowedView = new TextView(itemView.getContext());
         borrowedView.setTextSize(12f);
         borrowedView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.text_three_level_color));
@@ -86,7 +86,7 @@ public class CollectionHolder extends RecyclerView.ViewHolder {
         statusLayout.addView(borrowedView, outParams);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.bottomMargin = def12;
+        layoutParams.bottomMargin = dp12;
         container.addView(statusLayout, layoutParams);
 
         // The child row is built once here and rebound on every bind(), so only one entry of the

@@ -53,8 +53,8 @@ public class CollectionInfoHolder extends RecyclerView.ViewHolder {
         return new CollectionInfoHolder(LayoutInflater.from(context).inflate(R.layout.item_collection_info_layout, null));
     }
 
-    public void bind(CollectionItemInfo data, int from) {
-        bindWithTab(data, from, 0);
+    public void bind(CollectionItemInfo data, int position) {
+        bindWithTab(data, position, 0);
     }
 
     private TextView rightText;
@@ -64,7 +64,7 @@ public class CollectionInfoHolder extends RecyclerView.ViewHolder {
      * Tab 0 uses the plain status label and tab 1 uses the borrow button. For any other tab both
      * labels keep their earlier visibility.
      */
-    public void bindWithTab(CollectionItemInfo data, int from, int tabIndex) {
+    public void bindWithTab(CollectionItemInfo data, int position, int tabIndex) {
         item1Content.setText(data.getCallNo());
         item2Content.setText(data.getBarNo());
         String localName = data.getLocalName();

@@ -33,17 +33,17 @@ public class CollectionItemHolder extends RecyclerView.ViewHolder {
 
     public CollectionItemHolder(View itemView) {
         super(itemView);
-        item1Root = (LinearLayout) itemView.findViewById(R.id.item1_root);
-        item1Title = (TextView) itemView.findViewById(R.id.item1_tv_title);
-        item1Content = (TextView) itemView.findViewById(R.id.item1_tv_content);
-        item2Root = (LinearLayout) itemView.findViewById(R.id.item2_root);
-        item2Title = (TextView) itemView.findViewById(R.id.item2_tv_title);
-        item2Content = (TextView) itemView.findViewById(R.id.item2_tv_content);
-        item3Root = (LinearLayout) itemView.findViewById(R.id.item3_root);
-        item3Title = (TextView) itemView.findViewById(R.id.item3_tv_title);
-        item3Content = (TextView) itemView.findViewById(R.id.item3_tv_content);
-        rightText = (TextView) itemView.findViewById(R.id.tv_right);
-        rightText2 = (TextView) itemView.findViewById(R.id.tv_right2);
+        item1Root = itemView.findViewById(R.id.item1_root);
+        item1Title = itemView.findViewById(R.id.item1_tv_title);
+        item1Content = itemView.findViewById(R.id.item1_tv_content);
+        item2Root = itemView.findViewById(R.id.item2_root);
+        item2Title = itemView.findViewById(R.id.item2_tv_title);
+        item2Content = itemView.findViewById(R.id.item2_tv_content);
+        item3Root = itemView.findViewById(R.id.item3_root);
+        item3Title = itemView.findViewById(R.id.item3_tv_title);
+        item3Content = itemView.findViewById(R.id.item3_tv_content);
+        rightText = itemView.findViewById(R.id.tv_right);
+        rightText2 = itemView.findViewById(R.id.tv_right2);
         spacing = itemView.getResources().getDimensionPixelSize(R.dimen.dp_4);
     }
 

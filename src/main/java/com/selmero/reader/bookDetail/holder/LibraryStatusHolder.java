@@ -66,35 +66,35 @@ public class LibraryStatusHolder extends RecyclerView.ViewHolder {
         inIcon.setText(itemView.getResources().getString(R.string.icon_in));
         inIcon.setTextColor(PluginRely.getHighlightColor());
         countLayout.addView(inIcon);
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams borrowCountParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         // Half of dp_8 keeps each count close to its icon; the wider dp_12*2 margin before the out
         // icon separates the two pairs.
-        param.leftMargin = dp8/2;
+        borrowCountParams.leftMargin = dp8/2;
         borrowCountView = new TextView(itemView.getContext());
         borrowCountView.setTextSize(12);
         borrowCountView.setTextColor(PluginRely.getHighlightColor());
         // Placeholder text only; bind replaces both counts whenever there is a title and at least
         // one counted item.
         borrowCountView.setText("可借 6");
-        countLayout.addView(borrowCountView, param);
+        countLayout.addView(borrowCountView, borrowCountParams);
 
-        LinearLayout.LayoutParams param3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        param3.leftMargin = dp12*2;
+        LinearLayout.LayoutParams outIconParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+        outIconParams.leftMargin = dp12*2;
         IconView outIcon= new IconView(itemView.getContext());
         outIcon.setTextSize(13);
         outIcon.setText(itemView.getResources().getString(R.string.icon_out));
         outIcon.setTextColor(ContextCompat.getColor(itemView.getContext(),R.color.text_three_level_color));
-        countLayout.addView(outIcon, param3);
-        LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        param2.leftMargin = dp8/2;
+        countLayout.addView(outIcon, outIconParams);
+        LinearLayout.LayoutParams lentCountParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+        lentCountParams.leftMargin = dp8/2;
         lentCountView = new TextView(itemView.getContext());
         lentCountView.setTextSize(12);
         lentCountView.setTextColor(ContextCompat.getColor(itemView.getContext(),R.color.text_three_level_color));
         lentCountView.setText("借出 6");
-        countLayout.addView(lentCountView, param2);
-        LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        param1.bottomMargin = dp12;
-        rootLayout.addView(countLayout,param1);
+        countLayout.addView(lentCountView, lentCountParams);
+        LinearLayout.LayoutParams countLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+        countLayoutParams.bottomMargin = dp12;
+        rootLayout.addView(countLayout,countLayoutParams);
 
         // The nested holder gets a null listener; clicks are handled here so the callback receives
         // this row's position and itemInfo instead.
