@@ -48,12 +48,11 @@ public class ColumnLabelHolder  extends RecyclerView.ViewHolder {
         // and no ranking.
         layout.removeAllViews();
 
-        List columnList = data.detail.getColumns();
+        List<JSONObject> columnList = data.detail.getColumns();
         if (columnList != null && !columnList.isEmpty()){
             layout.setVisibility(View.VISIBLE);
-            // The raw list is cast to JSONObject elements; other element types throw
-            // ClassCastException.
-            for (JSONObject columnInfo : (List<JSONObject>) columnList) {
+            // Elements that are not JSONObject throw ClassCastException.
+            for (JSONObject columnInfo : columnList) {
                 View child = buildLabel(false, columnInfo);
                 if (child == null){
                     continue;
@@ -75,12 +74,12 @@ public class ColumnLabelHolder  extends RecyclerView.ViewHolder {
     /**
      * Returns null for entries whose type is "30"; callers skip null instead of adding it.
      */
-    private View buildLabel(boolean isRank,final JSONObject rankInfo){
-        if ("30".equals(rankInfo.getString("type"))){
+    private View buildLabel(boolean isRank,final JSONObject labelInfo){
+        if ("30".equals(labelInfo.getString("type"))){
             return null;
         }
         IconTextIconView textView = new IconTextIconView(itemView.getContext());
-        textView.setText(rankInfo.getString("name"));
+        textView.setText(labelInfo.getString("name"));
         textView.setLeftIcon(itemView.getResources().getString(R.string.ic_rank_title_left));
         textView.setRightIcon(itemView.getResources().getString(R.string.ic_rank_title_right));
         textView.setTextSize(12);
@@ -88,53 +87,53 @@ public class ColumnLabelHolder  extends RecyclerView.ViewHolder {
         textView.setColor(itemView.getResources().getColor(R.color.details_label_color));
         int dp5 = itemView.getResources().getDimensionPixelSize(R.dimen.dp_5);
         int dp8 = itemView.getResources().getDimensionPixelSize(R.dimen.dp_8);
-        LinearLayout lay = new LinearLayout(itemView.getContext());
-        lay.setOrientation(LinearLayout.HORIZONTAL);
-        lay.setPadding(dp8,dp5,dp8,dp5);
-        lay.setGravity(Gravity.CENTER_VERTICAL);
-        lay.addView(textView);
+        LinearLayout labelLayout = new LinearLayout(itemView.getContext());
+        labelLayout.setOrientation(LinearLayout.HORIZONTAL);
+        labelLayout.setPadding(dp8,dp5,dp8,dp5);
+        labelLayout.setGravity(Gravity.CENTER_VERTICAL);
+        labelLayout.addView(textView);
 
         // Ranking labels also show "/No." plus sortValue and a right arrow; for sortValue 3 the
         // text is "/No.3".
         if (isRank){
-            TextView mainTitle = new TextView(itemView.getContext());
-            mainTitle.setTextSize(14);
-            mainTitle.setTextColor(itemView.getResources().getColor(R.color.details_label_color));
-            mainTitle.setTypeface(FontManager.getNumTypeface(itemView.getResources()));
-            mainTitle.setText("/No." + rankInfo.getString("sortValue"));
-            lay.addView(mainTitle);
+            TextView rankNumberView = new TextView(itemView.getContext());
+            rankNumberView.setTextSize(14);
+            rankNumberView.setTextColor(itemView.getResources().getColor(R.color.details_label_color));
+            rankNumberView.setTypeface(FontManager.getNumTypeface(itemView.getResources()));
+            rankNumberView.setText("/No." + labelInfo.getString("sortValue"));
+            labelLayout.addView(rankNumberView);
 
             IconView icon = new IconView(itemView.getContext());
             icon.setTextSize(14);
             icon.setTextColor(itemView.getResources().getColor(R.color.details_label_color));
             icon.setText(itemView.getResources().getString(R.string.icon_arrow_right));
-            lay.addView(icon);
+            labelLayout.addView(icon);
         }
 
-        lay.setBackground(ViewUtil.normalDrawable(12, ContextCompat.getColor(itemView.getContext(),R.color.details_label_bg_color)));
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        param.rightMargin = itemView.getResources().getDimensionPixelSize(R.dimen.dp_12);
-        lay.setLayoutParams(param);
+        labelLayout.setBackground(ViewUtil.normalDrawable(12, ContextCompat.getColor(itemView.getContext(),R.color.details_label_bg_color)));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.rightMargin = itemView.getResources().getDimensionPixelSize(R.dimen.dp_12);
+        labelLayout.setLayoutParams(layoutParams);
 
         //点击跳转
-        lay.setOnClickListener((v)->{
+        labelLayout.setOnClickListener((v)->{
             Intent intent = new Intent();
             // Ranking labels open the billboard page with jump code 7 and the ranking id, then
             // return before any column handling.
             if (isRank){
                 //跳转榜单
                 intent.putExtra("href", "meta_bookstore/billboard");
-                intent.putExtra("id", rankInfo.getLongValue("id"));
+                intent.putExtra("id", labelInfo.getLongValue("id"));
                 PluginRely.jump(7, intent);
                 return;
             }
             //跳转栏目列表
-            if (TextUtils.isEmpty(rankInfo.getString("type")))return;
+            if (TextUtils.isEmpty(labelInfo.getString("type")))return;
             // getLongValue gives 0 when id is missing, so the link then carries columnId=0.
-            intent.putExtra("href", "/api/front/cms/column/list?columnId="+rankInfo.getLongValue("id"));
-            intent.putExtra("ext",  Integer.parseInt(rankInfo.getString("type")));
+            intent.putExtra("href", "/api/front/cms/column/list?columnId="+labelInfo.getLongValue("id"));
+            intent.putExtra("ext",  Integer.parseInt(labelInfo.getString("type")));
             PluginRely.jump(1, intent);
         });
-        return lay;
+        return labelLayout;
     }
 }

@@ -58,13 +58,13 @@ public class ColumnListHolder extends RecyclerView.ViewHolder {
         leftTv.setTypeface(Typeface.DEFAULT_BOLD);
         leftTv.setColor(super.itemView.getResources().getColor(R.color.theme_666666));
 
-        int textHori = super.itemView.getResources().getDimensionPixelSize(R.dimen.dp_9);
-        int textMarginBottom = super.itemView.getResources().getDimensionPixelSize(R.dimen.dp_15);
+        int verticalPadding = super.itemView.getResources().getDimensionPixelSize(R.dimen.dp_9);
+        int horizontalPadding = super.itemView.getResources().getDimensionPixelSize(R.dimen.dp_15);
 
         LinearLayout view = new LinearLayout(super.itemView.getContext());
         view.setOrientation(LinearLayout.HORIZONTAL);
-        view.setPadding(textMarginBottom, textHori,
-                textMarginBottom, textHori);
+        view.setPadding(horizontalPadding, verticalPadding,
+                horizontalPadding, verticalPadding);
         view.setGravity(Gravity.CENTER_VERTICAL);
         view.addView(leftTv);
 
@@ -86,9 +86,9 @@ public class ColumnListHolder extends RecyclerView.ViewHolder {
         view.setBackground(ViewUtil.normalDrawable(12f,
                 ContextCompat.getColor(super.itemView.getContext(), R.color.theme_fafafa)));
 
-        LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        leftParams.rightMargin = super.itemView.getResources().getDimensionPixelSize(R.dimen.dp_8);
-        view.setLayoutParams(leftParams);
+        LinearLayout.LayoutParams chipParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        chipParams.rightMargin = super.itemView.getResources().getDimensionPixelSize(R.dimen.dp_8);
+        view.setLayoutParams(chipParams);
 
         view.setOnClickListener(v -> {
             onItemClick(isRank, jsonObject, v);
@@ -108,11 +108,11 @@ public class ColumnListHolder extends RecyclerView.ViewHolder {
     private static void onItemClick(boolean isRank, JSONObject jsonObject, View v) {
         Intent intent = new Intent();
 
-        int position;
+        int jumpType;
         if (isRank) {
             intent.putExtra("href", "meta_bookstore/billboard");
             intent.putExtra("id", jsonObject.getLongValue("id"));
-            position = 7;
+            jumpType = 7;
         } else {
             // Columns with an empty type do nothing. A type that is not an integer throws
             // NumberFormatException from parseInt.
@@ -122,10 +122,10 @@ public class ColumnListHolder extends RecyclerView.ViewHolder {
 
             intent.putExtra("href", "/api/front/cms/column/list?columnId=" + jsonObject.getLongValue("id"));
             intent.putExtra("ext", Integer.parseInt(jsonObject.getString("type")));
-            position = 1;
+            jumpType = 1;
         }
 
-        PluginRely.jump(position, intent);
+        PluginRely.jump(jumpType, intent);
     }
 
     public void bind(BookDetailsItemInfo itemInfo) {

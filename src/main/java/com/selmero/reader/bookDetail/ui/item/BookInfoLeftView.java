@@ -97,14 +97,14 @@ public class BookInfoLeftView extends LinearLayout {
         labelContent.addView(bookLabel);
 
         if (isRank){
-            TextView titleTextView = new TextView(getContext());
-            titleTextView.setTextSize(14);
-            titleTextView.setTextColor(getResources().getColor(R.color.details_label_color));
-            titleTextView.setTypeface(FontManager.getNumTypeface(getResources()));
+            TextView rankNumberView = new TextView(getContext());
+            rankNumberView.setTextSize(14);
+            rankNumberView.setTextColor(getResources().getColor(R.color.details_label_color));
+            rankNumberView.setTypeface(FontManager.getNumTypeface(getResources()));
             // sortValue is shown as a rank number, for example 3 becomes "/No.3".
-            titleTextView.setText("/No."+object.getString("sortValue"));
+            rankNumberView.setText("/No."+object.getString("sortValue"));
 
-            labelContent.addView(titleTextView);
+            labelContent.addView(rankNumberView);
 
             IconView iconView = new IconView(getContext());
             iconView.setTextSize(14);
@@ -204,8 +204,7 @@ public class BookInfoLeftView extends LinearLayout {
             if (itemClickListener != null) {
                 // The last argument is 0 when the book is on the shelf and 1 otherwise; since the
                 // chapter row is hidden when not on shelf, it is effectively 0 when clicked.
-                BookDetailsItemInfo bookDetailsItemInfo = new BookDetailsItemInfo(7,bookDetail,onShelf ? 0 : 1);
-                itemClickListener.onItemClick(v,0,bookDetailsItemInfo);
+                itemClickListener.onItemClick(v,0,new BookDetailsItemInfo(7,bookDetail,onShelf ? 0 : 1));
             }
         });
     }
@@ -223,12 +222,11 @@ public class BookInfoLeftView extends LinearLayout {
         if (!TextUtils.isEmpty(category)){
             // Categories are a comma-separated list, one tag each; an empty category clears the
             // tags a previous bind showed.
-            String[] categorys = category.split(",");
-            if (categorys.length > 0){
+            String[] categories = category.split(",");
+            if (categories.length > 0){
                 catalogLayout.removeAllViews();
-                for (int i = 0 ; i < categorys.length ; i++){
-                    View categoryTag = createCategoryTag(categorys[i]);
-                    catalogLayout.addView(categoryTag);
+                for (int i = 0 ; i < categories.length ; i++){
+                    catalogLayout.addView(createCategoryTag(categories[i]));
                 }
             }
         } else {
@@ -337,19 +335,19 @@ public class BookInfoLeftView extends LinearLayout {
             }
         }
 
-        String copyriter = bookDetail.getCopyrighter();
+        String copyrighter = bookDetail.getCopyrighter();
         String publisher = bookDetail.getPublisher();
         String publishDate = bookDetail.getPublishDate();
-        if (TextUtils.isEmpty(publisher) && TextUtils.isEmpty(publishDate) && TextUtils.isEmpty(copyriter)){
+        if (TextUtils.isEmpty(publisher) && TextUtils.isEmpty(publishDate) && TextUtils.isEmpty(copyrighter)){
             publishItem.setVisibility(GONE);
             publishLine.setVisibility(GONE);
         }else {
             publishItem.setVisibility(VISIBLE);
             publishLine.setVisibility(VISIBLE);
-            if (TextUtils.isEmpty(copyriter)){
+            if (TextUtils.isEmpty(copyrighter)){
                 publishItem.setText1(publisher == null ? "" : publisher);
             }else {
-                publishItem.setText1(copyriter);
+                publishItem.setText1(copyrighter);
             }
             if (TextUtils.isEmpty(publishDate)){
                 publishItem.setText2("");
