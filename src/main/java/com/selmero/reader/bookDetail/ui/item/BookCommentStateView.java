@@ -90,13 +90,13 @@ public class BookCommentStateView extends RelativeLayout implements View.OnClick
 
         if (attrs != null){
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BookCommentStateView);
-            String string = typedArray.getString(R.styleable.BookCommentStateView_bt1_text);
-            if (!TextUtils.isEmpty(string)){
-                commentText.setText(string);
+            String bt1Text = typedArray.getString(R.styleable.BookCommentStateView_bt1_text);
+            if (!TextUtils.isEmpty(bt1Text)){
+                commentText.setText(bt1Text);
             }
-            String string2 = typedArray.getString(R.styleable.BookCommentStateView_bt2_text);
-            if (!TextUtils.isEmpty(string2)){
-                readStateText.setText(string2);
+            String bt2Text = typedArray.getString(R.styleable.BookCommentStateView_bt2_text);
+            if (!TextUtils.isEmpty(bt2Text)){
+                readStateText.setText(bt2Text);
             }
 
             commentClickType = typedArray.getInteger(R.styleable.BookCommentStateView_bt2_click, 0);

@@ -57,57 +57,57 @@ public class NumDetailItem extends RelativeLayout {
 
         if (attrs != null) {
             final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.NumDetailItem);
-            String string = array.getString(R.styleable.NumDetailItem_txt1_text);
-            String string2 = array.getString(R.styleable.NumDetailItem_txt2_text);
-            String string3 = array.getString(R.styleable.NumDetailItem_txt11_text);
-            Logger.I("测试内容", "string ====1=" + string + ",2=" + string2 + ",3=" + string3);
-            text1View.setText(string);
-            text11View.setText(string3);
-            text2View.setText(string2);
+            String text1 = array.getString(R.styleable.NumDetailItem_txt1_text);
+            String text2 = array.getString(R.styleable.NumDetailItem_txt2_text);
+            String text11 = array.getString(R.styleable.NumDetailItem_txt11_text);
+            Logger.I("测试内容", "string ====1=" + text1 + ",2=" + text2 + ",3=" + text11);
+            text1View.setText(text1);
+            text11View.setText(text11);
+            text2View.setText(text2);
 
             // The fallback of 12 is read as raw pixels, not sp, because the value is applied with
             // COMPLEX_UNIT_PX.
-            float demension = array.getDimensionPixelSize(R.styleable.NumDetailItem_txt1_size, 12);
-            float demension2 = array.getDimensionPixelSize(R.styleable.NumDetailItem_txt2_size, 12);
-            float demension3 = array.getDimensionPixelSize(R.styleable.NumDetailItem_txt11_size, 12);
+            float text1Size = array.getDimensionPixelSize(R.styleable.NumDetailItem_txt1_size, 12);
+            float text2Size = array.getDimensionPixelSize(R.styleable.NumDetailItem_txt2_size, 12);
+            float text11Size = array.getDimensionPixelSize(R.styleable.NumDetailItem_txt11_size, 12);
 
-            Logger.I("测试内容", "demension ====1=" + demension + ",2=" + demension2 + ",3=" + demension3);
+            Logger.I("测试内容", "demension ====1=" + text1Size + ",2=" + text2Size + ",3=" + text11Size);
 
-            text1View.setTextSize(TypedValue.COMPLEX_UNIT_PX, demension);
-            text11View.setTextSize(TypedValue.COMPLEX_UNIT_PX, demension3);
-            text2View.setTextSize(TypedValue.COMPLEX_UNIT_PX, demension2);
+            text1View.setTextSize(TypedValue.COMPLEX_UNIT_PX, text1Size);
+            text11View.setTextSize(TypedValue.COMPLEX_UNIT_PX, text11Size);
+            text2View.setTextSize(TypedValue.COMPLEX_UNIT_PX, text2Size);
 
-            int color = array.getColor(R.styleable.NumDetailItem_txt1_color, getResources().getColor(R.color.text_two_level_color));
-            int color2 = array.getColor(R.styleable.NumDetailItem_txt2_color, getResources().getColor(R.color.text_two_level_color));
-            int color3 = array.getColor(R.styleable.NumDetailItem_txt11_color, getResources().getColor(R.color.text_two_level_color));
-            Logger.I("测试内容", "color ====1=" + color + ",2=" + color2 + ",3=" + color3);
+            int text1Color = array.getColor(R.styleable.NumDetailItem_txt1_color, getResources().getColor(R.color.text_two_level_color));
+            int text2Color = array.getColor(R.styleable.NumDetailItem_txt2_color, getResources().getColor(R.color.text_two_level_color));
+            int text11Color = array.getColor(R.styleable.NumDetailItem_txt11_color, getResources().getColor(R.color.text_two_level_color));
+            Logger.I("测试内容", "color ====1=" + text1Color + ",2=" + text2Color + ",3=" + text11Color);
 
-            text1View.setTextColor(color);
-            text2View.setTextColor(color2);
-            text11View.setTextColor(color3);
+            text1View.setTextColor(text1Color);
+            text2View.setTextColor(text2Color);
+            text11View.setTextColor(text11Color);
 
 
             // Style codes 0 to 3 map to default, bold, serif and the numeric font, as listed in
             // getTypefaceForStyle.
-            int type=array.getInt(R.styleable.NumDetailItem_txt1_style,0);
-            int type2=array.getInt(R.styleable.NumDetailItem_txt2_style,0);
-            int type3=array.getInt(R.styleable.NumDetailItem_txt11_style,0);
-            Logger.I("测试内容", "type ====1=" + type + ",2=" + type2 + ",3=" + type3);
+            int text1Style=array.getInt(R.styleable.NumDetailItem_txt1_style,0);
+            int text2Style=array.getInt(R.styleable.NumDetailItem_txt2_style,0);
+            int text11Style=array.getInt(R.styleable.NumDetailItem_txt11_style,0);
+            Logger.I("测试内容", "type ====1=" + text1Style + ",2=" + text2Style + ",3=" + text11Style);
 
-            text1View.setTypeface(getTypefaceForStyle(type));
-            text2View.setTypeface(getTypefaceForStyle(type2));
-            text11View.setTypeface(getTypefaceForStyle(type3));
+            text1View.setTypeface(getTypefaceForStyle(text1Style));
+            text2View.setTypeface(getTypefaceForStyle(text2Style));
+            text11View.setTypeface(getTypefaceForStyle(text11Style));
 
 
             // Codes 0, 1 and 2 mean VISIBLE, INVISIBLE and GONE. Any other value falls back to
             // VISIBLE.
-            int index=array.getInt(R.styleable.NumDetailItem_txt1_visibility,0);
-            int index2=array.getInt(R.styleable.NumDetailItem_txt2_visibility,0);
-            int index3=array.getInt(R.styleable.NumDetailItem_txt11_visibility,0);
+            int text1Visibility=array.getInt(R.styleable.NumDetailItem_txt1_visibility,0);
+            int text2Visibility=array.getInt(R.styleable.NumDetailItem_txt2_visibility,0);
+            int text11Visibility=array.getInt(R.styleable.NumDetailItem_txt11_visibility,0);
 
-            text1View.setVisibility(getVisibilityForIndex(index));
-            text2View.setVisibility(getVisibilityForIndex(index2));
-            text11View.setVisibility(getVisibilityForIndex(index3));
+            text1View.setVisibility(getVisibilityForIndex(text1Visibility));
+            text2View.setVisibility(getVisibilityForIndex(text2Visibility));
+            text11View.setVisibility(getVisibilityForIndex(text11Visibility));
 
 
 

@@ -53,13 +53,12 @@ public class ReaderNumDetailItem extends ConstraintLayout {
         if (attrs != null) {
             final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ReaderNumDetailItem);
 
-            Drawable drawable1 = array.getDrawable(R.styleable.ReaderNumDetailItem_iv_img);
+            Drawable icon = array.getDrawable(R.styleable.ReaderNumDetailItem_iv_img);
             // The icon is tinted with the app highlight colour, whatever colour the drawable has.
-            drawable1.setTint(PluginRely.getHighlightColor());
-            iconView.setBackground(drawable1);
+            icon.setTint(PluginRely.getHighlightColor());
+            iconView.setBackground(icon);
 
-            String stringTitle = array.getString(R.styleable.ReaderNumDetailItem_tv_text);
-            titleView.setText(stringTitle);
+            titleView.setText(array.getString(R.styleable.ReaderNumDetailItem_tv_text));
 
             array.recycle();
         }
