@@ -20,12 +20,12 @@ import com.selmero.reader.model.bean.AiIntroductionInfo;
 import java.util.List;
 
 /**
- * The constructor's viewType is an adapter mode. It is separate from the per-item type that
+ * The constructor's mode is an adapter mode. It is separate from the per-item type that
  * onCreateViewHolder receives.
  */
 public class AiIntroductionAdapter extends RecyclerView.Adapter {
     private List items = null;
-    private final int viewType;
+    private final int mode;
 
     /**
      * Throws if no list has been set.
@@ -42,8 +42,8 @@ public class AiIntroductionAdapter extends RecyclerView.Adapter {
         this.items = items;
     }
 
-    public AiIntroductionAdapter(int viewType) {
-        this.viewType = viewType;
+    public AiIntroductionAdapter(int mode) {
+        this.mode = mode;
     }
 
     @Override
@@ -56,7 +56,7 @@ public class AiIntroductionAdapter extends RecyclerView.Adapter {
         Object obj = items.get(position);
         // In mode 2 only chapter items get a layout, type 4. Every other object falls back to the
         // default type.
-        if (viewType == 2) {
+        if (mode == 2) {
             if (obj instanceof AiIntroductionChapterItemInfo) {
                 return 4;
             }

@@ -40,8 +40,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
 
     public DynamicViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.dynamic_holder1_layout, parent, false);
-        DynamicViewHolder holder1 = new DynamicViewHolder(view, clickListener);
-        return holder1;
+        return new DynamicViewHolder(view, clickListener);
     }
 
     public void refreshItems() {
@@ -60,13 +59,13 @@ public class CommentAdapter extends RecyclerView.Adapter {
         bindHolder((DynamicViewHolder) holder, position);
     }
 
-    public void bindHolder(DynamicViewHolder holder1, int pos) {
+    public void bindHolder(DynamicViewHolder holder, int pos) {
         DynamicInfo info = presenter.getDataFromIndex(pos);
         // A null entry returns without binding.
         if (info == null) {
             return;
         }
-        holder1.bind(info, pos);
+        holder.bind(info, pos);
     }
 
     public static class DynamicViewHolder extends RecyclerView.ViewHolder {
@@ -88,11 +87,11 @@ public class CommentAdapter extends RecyclerView.Adapter {
         private IconView commentIcon;
         private TextView commentsCount;
         private TextView deleteButton;
-        private final View rootView;
+        private final View chapterDivider;
 
         public DynamicViewHolder(View itemView, View.OnClickListener listener) {
             super(itemView);
-            rootView = itemView.findViewById(R.id.v_v_line);
+            chapterDivider = itemView.findViewById(R.id.v_v_line);
             avatar = itemView.findViewById(R.id.iv_icon);
             nickname = itemView.findViewById(R.id.tv_txt1);
             recommend = itemView.findViewById(R.id.tv_txt3);
@@ -168,10 +167,10 @@ public class CommentAdapter extends RecyclerView.Adapter {
             if (TextUtils.isEmpty(info.getChapterContent())) {
                 chapterContent.setVisibility(View.GONE);
                 // This view is hidden and shown together with the chapter text.
-                rootView.setVisibility(View.GONE);
+                chapterDivider.setVisibility(View.GONE);
             } else {
                 chapterContent.setVisibility(View.VISIBLE);
-                rootView.setVisibility(View.VISIBLE);
+                chapterDivider.setVisibility(View.VISIBLE);
                 chapterContent.setText(info.getChapterContent());
             }
             GlideLoader.setBookCover(bookCover, info.getBookCoverUrl());

@@ -156,14 +156,14 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
             }
 
             // Only the values 1, 2 and 3 show a tag; any other value hides it.
-            int totalRecommendNumber = data.getRecommend();
-            if (totalRecommendNumber == 1) {
+            int recommendValue = data.getRecommend();
+            if (recommendValue == 1) {
                 recommendText.setVisibility(View.VISIBLE);
                 recommendText.setText("推荐");
-            } else if (totalRecommendNumber == 2) {
+            } else if (recommendValue == 2) {
                 recommendText.setVisibility(View.VISIBLE);
                 recommendText.setText("一般");
-            } else if (totalRecommendNumber == 3) {
+            } else if (recommendValue == 3) {
                 recommendText.setVisibility(View.VISIBLE);
                 recommendText.setText("不行");
             } else {

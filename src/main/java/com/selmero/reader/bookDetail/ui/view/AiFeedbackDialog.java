@@ -66,8 +66,8 @@ public class AiFeedbackDialog extends BaseDialog implements View.OnClickListener
 
         final int radius = context.getResources().getDimensionPixelSize(R.dimen.dp_22);
 
-        final int[] arr = new int[]{PluginRely.getHighlightColor(), ViewUtil.percentageAlphaColor(PluginRely.getHighlightColor(), 0.5f)};
-        commitButton.setBackground(ViewUtil.gradientThemeDrawable(GradientDrawable.Orientation.LEFT_RIGHT, radius, arr));
+        final int[] colors = new int[]{PluginRely.getHighlightColor(), ViewUtil.percentageAlphaColor(PluginRely.getHighlightColor(), 0.5f)};
+        commitButton.setBackground(ViewUtil.gradientThemeDrawable(GradientDrawable.Orientation.LEFT_RIGHT, radius, colors));
 
         final int space = context.getResources().getDimensionPixelSize(R.dimen.dp_12);
 
@@ -118,7 +118,7 @@ public class AiFeedbackDialog extends BaseDialog implements View.OnClickListener
 
             // Each tap flips the selection on both the view and the data item, so the grid and the
             // model stay in step.
-            view.setOnClickListener(view1 -> {
+            view.setOnClickListener(v -> {
                 if (item == null) {
                     return;
                 }
@@ -160,8 +160,7 @@ public class AiFeedbackDialog extends BaseDialog implements View.OnClickListener
         List<SelectedItemInfo> feedbacks = null;
 
         if (feedback != null) {
-            final String content = feedback.getContent();
-            inputEdit.setText(content);
+            inputEdit.setText(feedback.getContent());
 
             feedbacks = feedback.getFeedbacks();
         }
@@ -178,8 +177,7 @@ public class AiFeedbackDialog extends BaseDialog implements View.OnClickListener
         if (feedbacks != null && !feedbacks.isEmpty()) {
 
             for (SelectedItemInfo selectedItemInfo : dataList) {
-                boolean contains = feedbacks.contains(selectedItemInfo);
-                selectedItemInfo.setSelected(contains);
+                selectedItemInfo.setSelected(feedbacks.contains(selectedItemInfo));
             }
 
         }
@@ -215,18 +213,18 @@ public class AiFeedbackDialog extends BaseDialog implements View.OnClickListener
 
             final String inputContent = inputEdit.getText().toString();
 
-            final List<SelectedItemInfo> selectedItem = feedbackInfo.getTags();
+            final List<SelectedItemInfo> tags = feedbackInfo.getTags();
 
             // Fast rejection when there are no tags at all and no text. The check after the loop
             // also catches tags that exist but are all unselected.
-            if ((selectedItem == null || selectedItem.isEmpty()) && TextUtils.isEmpty(inputContent)) {
+            if ((tags == null || tags.isEmpty()) && TextUtils.isEmpty(inputContent)) {
                 PluginRely.showToast("输入内容后操作");
                 return;
             }
 
             List<Long> selectedIds = new ArrayList<>();
-            if (selectedItem != null) {
-                for (SelectedItemInfo selectedItemInfo : selectedItem) {
+            if (tags != null) {
+                for (SelectedItemInfo selectedItemInfo : tags) {
                     if (selectedItemInfo.isSelected()) {
                         selectedIds.add(selectedItemInfo.getId());
                     }
