@@ -3,7 +3,7 @@ package detail2;
 import androidx.constraintlayout.solver.widgets.ConstraintAnchor;
 import androidx.constraintlayout.solver.widgets.ConstraintWidget;
 
-public abstract class WidgetRun implements RunCallback {
+public abstract class WidgetRun implements Dependency {
 
   enum Alignment {
     NONE,
@@ -22,7 +22,7 @@ public abstract class WidgetRun implements RunCallback {
 
   DimensionDependency dimension = new DimensionDependency(this);
 
-  public int orientation;
+  public int matchConstraintsType;
 
   public int offset = 0;
 
@@ -57,29 +57,29 @@ public abstract class WidgetRun implements RunCallback {
   abstract boolean isSatisfied();
 
   @Override
-  public abstract void update(RunCallback fromNode);
+  public abstract void update(Dependency fromNode);
 
   abstract void apply();
 
   abstract void applyToWidget();
 
-  protected void onBeforeUpdate(RunCallback fromNode) {
+  protected void onBeforeUpdate(Dependency fromNode) {
 
   }
 
-  protected void onAfterUpdate(RunCallback fromNode) {
+  protected void onAfterUpdate(Dependency fromNode) {
 
   }
 
-  // The mode in this.orientation selects how a match-constraint dimension is derived.
+  // The mode in matchConstraintsType selects how a match-constraint dimension is derived.
   private void resolveDimension(int orientation, int dimension) {
-    switch (this.orientation) {
+    switch (matchConstraintsType) {
 
       // wrap: clamped wrap value, at most the available space
       case 1: {
         // Example: wrap 250 with 200 available resolves to 200.
-        int rh = clampDimension(this.dimension.wrapValue, orientation);
-        this.dimension.resolve(Math.min(rh, dimension));
+        int clampedWrap = clampDimension(this.dimension.wrapValue, orientation);
+        this.dimension.resolve(Math.min(clampedWrap, dimension));
         return;
       }
       // spread: clamped available space
@@ -94,9 +94,9 @@ public abstract class WidgetRun implements RunCallback {
         // When both axes are ratio-driven, neither side can be derived from the other, so both are
         // left unresolved.
         if ((horizontalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT
-            && (widget.horizontalRun.orientation == 3))
+            && (widget.horizontalRun.matchConstraintsType == 3))
             && (verticalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT)
-            && (widget.verticalRun.orientation == 3)) {
+            && (widget.verticalRun.matchConstraintsType == 3)) {
           return;
         }
         // The size comes from the opposite axis, so that run must already have its dimension
@@ -255,7 +255,7 @@ public abstract class WidgetRun implements RunCallback {
     return null;
   }
 
-  protected void resolveBias(RunCallback fromNode, ConstraintAnchor startAnchor, ConstraintAnchor endAnchor,
+  protected void resolveBias(Dependency fromNode, ConstraintAnchor startAnchor, ConstraintAnchor endAnchor,
       int orientation) {
     DependencyNode startTarget = getTargetNode(startAnchor);
     DependencyNode endTarget = getTargetNode(endAnchor);
