@@ -25,9 +25,9 @@ public class CollectionRecordTitleHolder extends RecyclerView.ViewHolder impleme
     private LinearLayout detailLayout;
     private IconView businessHoursIcon;
     private TextView businessHoursView;
-    private IconView addressIcon;
-    private TextView telephoneView;
     private IconView telephoneIcon;
+    private TextView telephoneView;
+    private IconView copyIcon;
     private IconView distanceIcon;
     private TextView distanceView;
     private CollectionRecordTitleInfo info;
@@ -42,16 +42,16 @@ public class CollectionRecordTitleHolder extends RecyclerView.ViewHolder impleme
         detailLayout = itemView.findViewById(R.id.other_layout);
         businessHoursIcon = itemView.findViewById(R.id.collection_info_icon1);
         businessHoursView = itemView.findViewById(R.id.collection_info_text1);
-        addressIcon = itemView.findViewById(R.id.collection_info_icon2);
+        telephoneIcon = itemView.findViewById(R.id.collection_info_icon2);
         telephoneView = itemView.findViewById(R.id.collection_info_text2);
-        telephoneIcon = itemView.findViewById(R.id.collection_info_icon3);
+        copyIcon = itemView.findViewById(R.id.collection_info_icon3);
         distanceIcon = itemView.findViewById(R.id.collection_info_icon4);
         distanceView = itemView.findViewById(R.id.collection_info_text4);
-        // The address icon, phone text and phone icon share this one handler with the item view.
+        // The phone icon, phone text and copy icon share this one handler with the item view.
         itemView.setOnClickListener(this);
-        addressIcon.setOnClickListener(this);
-        telephoneView.setOnClickListener(this);
         telephoneIcon.setOnClickListener(this);
+        telephoneView.setOnClickListener(this);
+        copyIcon.setOnClickListener(this);
     }
 
     public void bind(CollectionRecordTitleInfo info, int position) {
@@ -89,7 +89,7 @@ public class CollectionRecordTitleHolder extends RecyclerView.ViewHolder impleme
     @Override
     public void onClick(View view) {
         // Clicks on the phone row copy the number; a click on the item toggles the details
-        if (view == addressIcon || view == telephoneView || view == telephoneIcon) {
+        if (view == telephoneIcon || view == telephoneView || view == copyIcon) {
             if (info == null) return;
             Util.copyText(info.getInfo().getTelephone());
             PluginRely.showToast("电话号码已复制");

@@ -26,7 +26,7 @@ public class CollectionSingleHolder extends RecyclerView.ViewHolder {
     private TextView borrowInView;
     private IconView borrowOutIcon;
     private TextView borrowOutView;
-    private IconView distanceView;
+    private IconView distanceIcon;
     private TextView distanceLabel;
 
     public CollectionSingleHolder(View itemView) {
@@ -36,7 +36,7 @@ public class CollectionSingleHolder extends RecyclerView.ViewHolder {
         borrowInView = itemView.findViewById(R.id.collection_info_text1);
         borrowOutIcon = itemView.findViewById(R.id.collection_info_icon2);
         borrowOutView = itemView.findViewById(R.id.collection_info_text2);
-        distanceView = itemView.findViewById(R.id.collection_info_icon4);
+        distanceIcon = itemView.findViewById(R.id.collection_info_icon4);
         distanceLabel = itemView.findViewById(R.id.collection_info_text4);
         borrowInIcon.setTextColor(PluginRely.getHighlightColor());
         borrowInView.setTextColor(PluginRely.getHighlightColor());
@@ -65,9 +65,9 @@ public class CollectionSingleHolder extends RecyclerView.ViewHolder {
         // An empty or null distance hides both the icon and its label. Showing them again on the
         // next bind is needed because rows are recycled.
         if (TextUtils.isEmpty(distance)) {
-            Util.hideViews(distanceView, distanceLabel);
+            Util.hideViews(distanceIcon, distanceLabel);
         } else {
-            Util.showViews(distanceLabel, distanceView);
+            Util.showViews(distanceLabel, distanceIcon);
             distanceLabel.setText(distance);
         }
     }
