@@ -40,12 +40,12 @@ public class AiAskActionHolder extends RecyclerView.ViewHolder {
                 ContextCompat.getColor(itemView.getContext(), R.color.app_theme2_color)));
 
         int radius = itemView.getResources().getDimensionPixelSize(R.dimen.dp_16);
-        int pp =itemView.getResources().getDimensionPixelSize(R.dimen.dp_2);
+        int sideRadius =itemView.getResources().getDimensionPixelSize(R.dimen.dp_2);
         // The gradient runs from the highlight colour to the same colour at 45% alpha.
         int[] colors = {PluginRely.getHighlightColor(),
                 ViewUtil.percentageAlphaColor(PluginRely.getHighlightColor(),0.45f)};
         contentView.setBackground(ViewUtil.radiusThemeDrawable(radius,
-                pp,
+                sideRadius,
                 radius,
                 radius,
                 GradientDrawable.Orientation.LEFT_RIGHT,
@@ -54,14 +54,14 @@ public class AiAskActionHolder extends RecyclerView.ViewHolder {
         // listener must read it synchronously: 1 is copy and 8 is reset.
         copyIcon.setOnClickListener(v -> {
             if (item != null && listener != null) {
-                item.setAction(1);
+                item.setAction(AiAskItemInfo.action_copy);
                 listener.onItemClick(v,position,item);
                 item.setAction(0);
             }
         });
         resetIcon.setOnClickListener(v -> {
             if (item != null && listener != null) {
-                item.setAction(8);
+                item.setAction(AiAskItemInfo.action_reset);
                 listener.onItemClick(v,position,item);
                 item.setAction(0);
             }
@@ -69,7 +69,7 @@ public class AiAskActionHolder extends RecyclerView.ViewHolder {
         // A long press on the whole bubble acts the same as the copy button.
         itemView.setOnLongClickListener(v -> {
             if (item != null && listener != null) {
-                item.setAction(1);
+                item.setAction(AiAskItemInfo.action_copy);
                 listener.onItemClick(v,position,item);
                 item.setAction(0);
             }

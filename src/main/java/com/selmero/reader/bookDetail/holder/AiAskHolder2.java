@@ -41,15 +41,15 @@ public class AiAskHolder2 extends RecyclerView.ViewHolder{
         shareIcon = itemView.findViewById(R.id.iv_share);
         playIcon = itemView.findViewById(R.id.iv_play);
 
-        // Radius and border width come from dimension resources so they scale with density.
+        // Both corner radii come from dimension resources so they scale with density.
         int radius = itemView.getResources().getDimensionPixelSize(R.dimen.dp_16);
-        int del = itemView.getResources().getDimensionPixelSize(R.dimen.dp_2);
+        int sideRadius = itemView.getResources().getDimensionPixelSize(R.dimen.dp_2);
 
         //分割线颜色
         if(PluginRely.isIReader()){
-            contentView.setBackground(ViewUtil.radiusThemeDrawable(del,(float)radius,(float)radius,(float)radius ,0,1, ContextCompat.getColor(itemView.getContext(), R.color.segment_line_color)));
+            contentView.setBackground(ViewUtil.radiusThemeDrawable(sideRadius,radius,radius,radius ,0,1, ContextCompat.getColor(itemView.getContext(), R.color.segment_line_color)));
         }else{
-            contentView.setBackground(ViewUtil.radiusThemeDrawable(del,(float)radius,(float)radius,(float)radius ,ContextCompat.getColor(itemView.getContext(), R.color.app_theme2_color)));
+            contentView.setBackground(ViewUtil.radiusThemeDrawable(sideRadius,radius,radius,radius ,ContextCompat.getColor(itemView.getContext(), R.color.app_theme2_color)));
         }
         copyIcon.setBackground(ViewUtil.normalDrawable(8, ContextCompat.getColor(itemView.getContext(), R.color.app_theme2_color)));
         upIcon.setBackground(ViewUtil.normalDrawable(8, ContextCompat.getColor(itemView.getContext(), R.color.app_theme2_color)));
@@ -60,21 +60,21 @@ public class AiAskHolder2 extends RecyclerView.ViewHolder{
         // the action is set only for the duration of the callback, then reset to 0
         copyIcon.setOnClickListener(v -> {
             if(askInfo == null) return;
-            askInfo.setAction(1);
+            askInfo.setAction(AiAskItemInfo.action_copy);
             listener.onItemClick(v,position,askInfo);
             askInfo.setAction(0);
         });
 
         upIcon.setOnClickListener(v -> {
             if(askInfo == null) return;
-            askInfo.setAction(2);
+            askInfo.setAction(AiAskItemInfo.action_up);
             listener.onItemClick(v,position,askInfo);
             askInfo.setAction(0);
         });
 
         downIcon.setOnClickListener(v -> {
             if(askInfo == null) return;
-            askInfo.setAction(3);
+            askInfo.setAction(AiAskItemInfo.action_down);
             listener.onItemClick(v,position,askInfo);
             askInfo.setAction(0);
         });
@@ -83,7 +83,7 @@ public class AiAskHolder2 extends RecyclerView.ViewHolder{
         // of firing action 6; there is no null check on askInfo here, unlike the icon clicks.
         contentView.setOnLongClickListener(v->{
             if(contentView.isSelecting()) return true;
-            askInfo.setAction(6);
+            askInfo.setAction(AiAskItemInfo.action_long);
             listener.onItemClick(v,position,askInfo);
             askInfo.setAction(0);
             return true;
@@ -98,11 +98,11 @@ public class AiAskHolder2 extends RecyclerView.ViewHolder{
 
         // states 1 and 2 keep this holder attached, state 3 releases it
         switch (askInfo.getAskState()) {
-            case 1:
-            case 2:
+            case AiAskItemInfo.ask_State_wait:
+            case AiAskItemInfo.ask_State_start:
                 askInfo.setHolder(this);
                 break;
-            case 3:
+            case AiAskItemInfo.ask_State_end:
                 askInfo.setHolder(null);
                 break;
         }
