@@ -128,7 +128,7 @@ public abstract class BookDetailPresenter3 extends FragmentPresenter<BaseBookFra
     public void onCreate(Bundle savedState) {
         super.onCreate(savedState);
         // Missing arguments leave the fields null and mBookSource 0, which gives type "10".
-        Bundle bundle = ((BaseBookFragment) getView()).getArguments();
+        Bundle bundle = getView().getArguments();
         if (bundle != null) {
             mBookId = bundle.getString("bookId", "");
             mBookVersion = bundle.getString("bookVersion", "");
@@ -151,7 +151,7 @@ public abstract class BookDetailPresenter3 extends FragmentPresenter<BaseBookFra
     }
 
     public void updateReaderState(int readerState) {
-        ((BaseBookFragment) getView()).updateReaderState(readerState);
+        getView().updateReaderState(readerState);
     }
 
     public void requestReaderState(int readerState) {
@@ -162,7 +162,7 @@ public abstract class BookDetailPresenter3 extends FragmentPresenter<BaseBookFra
         }
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("Content-Type", "application/json");
-        ((BaseBookFragment) getView()).showProgressDialog(null);
+        getView().showProgressDialog(null);
         Map<String, Object> params = new HashMap<>();
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("bookId", mBookDetail.getId());
@@ -181,7 +181,7 @@ public abstract class BookDetailPresenter3 extends FragmentPresenter<BaseBookFra
                     @Override
                     public void showView(NetInfo netInfo, boolean isLoadCache) {
                         updateReaderState(readerState);
-                        ((BaseBookFragment) getView()).hideProgressDialog();
+                        getView().hideProgressDialog();
 
                     }
 
@@ -191,7 +191,7 @@ public abstract class BookDetailPresenter3 extends FragmentPresenter<BaseBookFra
                         // Failure reports -1 as the state so the fragment can roll back its
                         // display; the dialog is hidden on both paths.
                         updateReaderState(-1);
-                        ((BaseBookFragment) getView()).hideProgressDialog();
+                        getView().hideProgressDialog();
 
                     }
                 }).build(CommentBooleanFetcher.class)
@@ -204,14 +204,14 @@ public abstract class BookDetailPresenter3 extends FragmentPresenter<BaseBookFra
             return;
         }
         CommonVpFragment fragment = new CommonVpFragment();
-        fragment.setPageTag(((BaseBookFragment) getView()).getPageTag());
+        fragment.setPageTag(getView().getPageTag());
         CatalogVpPresenter presenter = new CatalogVpPresenter(fragment);
         presenter.setBook(mBookDetail);
         fragment.setPresenter(presenter);
         // An empty Bundle is set so the fragment has arguments even though the book is passed
         // through the presenter.
         fragment.setArguments(new Bundle());
-        ((BaseBookFragment) getView()).gotoBookChapters(fragment);
+        getView().gotoBookChapters(fragment);
         BuryingPointAPI.trackClick(new JsonObject()
                 .put("page", source)
                 .put("element", "bookTocBtn")
@@ -241,7 +241,7 @@ public abstract class BookDetailPresenter3 extends FragmentPresenter<BaseBookFra
         if (mBookDetail == null) {
             return;
         }
-        ((BaseBookFragment) getView()).gotoRecommentList(mBookDetail);
+        getView().gotoRecommentList(mBookDetail);
     }
 
     public void gotoCommentDetail(BookDetail.Comment mData) {
@@ -265,7 +265,7 @@ public abstract class BookDetailPresenter3 extends FragmentPresenter<BaseBookFra
         Bundle bundle = new Bundle();
         bundle.putString("bookId", mData.getBookId());
         bundle.putString("bookName", mData.getBookName());
-        startUrl(((BaseBookFragment) getView()).getActivity(), url, bundle);
+        startUrl(getView().getActivity(), url, bundle);
     }
 
     public boolean result(int requestCode, int resultCode, Intent data) {

@@ -10,7 +10,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
 import com.selmero.reader.app.PathHelper;
 import com.selmero.reader.bookdetail.R;
-import com.selmero.reader.bookdetail.base.BaseBookFragment;
 import com.selmero.reader.bookdetail.fragment.AIAskBooksFragment;
 import com.selmero.reader.bookdetail.fragment.BookAiIntroductionFragment;
 import com.selmero.reader.bookdetail.fragment.BookDetailFragment2;
@@ -892,8 +891,8 @@ public class BookDetailPresenter2 extends BookDetailPresenter3 {
         CommonListFragment fragment=new CommonListFragment();
         Bundle bundle=new Bundle();
         bundle.putString("showTitleText",mBookDetail.getName());
-        bundle.putInt("leftPadding",((BaseBookFragment) getView()).getResources().getDimensionPixelSize(R.dimen.dp_12));
-        bundle.putInt("rightPadding",((BaseBookFragment) getView()).getResources().getDimensionPixelSize(R.dimen.dp_12));
+        bundle.putInt("leftPadding",getView().getResources().getDimensionPixelSize(R.dimen.dp_12));
+        bundle.putInt("rightPadding",getView().getResources().getDimensionPixelSize(R.dimen.dp_12));
         bundle.putBoolean("isShowBg",true);
         bundle.putBoolean("isShowSubTitle", true);
         bundle.putString("showSubTitleText", info.getNumber() + "个相关书单");

@@ -28,7 +28,7 @@ public class ReaderEndPresenter extends BookDetailPresenter3 {
 
     @Override
     public void showError() {
-        ((BaseBookFragment)getView()).showError();
+        getView().showError();
     }
 
 
@@ -40,7 +40,7 @@ public class ReaderEndPresenter extends BookDetailPresenter3 {
             showError();
             return;
         }
-        ((BaseBookFragment)getView()).showViews(mBookDetail);
+        getView().showViews(mBookDetail);
     }
 
 
