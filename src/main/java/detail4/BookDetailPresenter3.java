@@ -99,7 +99,7 @@ public abstract class BookDetailPresenter3 extends FragmentPresenter<BaseBookFra
 
     public void updateDataHead(boolean withAnim) {}
 
-    public void startRead(String chapterId) {}
+    public void startRead(String from) {}
 
     public void subscribed(int bookSubscribed) {}
 
@@ -115,7 +115,7 @@ public abstract class BookDetailPresenter3 extends FragmentPresenter<BaseBookFra
 
     public void gotoSubscribed() {}
 
-    public void gotoMoreBooks(int size, BookOtherItemInfo<BookDetailsTwo> item) {}
+    public void gotoMoreBooks(int position, BookOtherItemInfo<BookDetailsTwo> item) {}
 
     public void gotoBookListDetails(BookOtherItemInfo<BookListInfo> item) {}
 
@@ -244,27 +244,27 @@ public abstract class BookDetailPresenter3 extends FragmentPresenter<BaseBookFra
         getView().gotoRecommentList(mBookDetail);
     }
 
-    public void gotoCommentDetail(BookDetail.Comment mData) {
-        // Only opens when community is enabled; mData must not be null because getNoteId is called
+    public void gotoCommentDetail(BookDetail.Comment comment) {
+        // Only opens when community is enabled; comment must not be null because getNoteId is called
         // on it.
         if (!PluginRely.openCommunity(true)) {
             return;
         }
         String url = makePageUrl("CommentDetailFragment");
         Bundle bundle = new Bundle();
-        bundle.putLong("noteId", mData.getNoteId());
+        bundle.putLong("noteId", comment.getNoteId());
         bundle.putBoolean("newActivity", true);
         startUrl(url, bundle);
 
     }
 
-    public void gotoBookDetail(RelateBook mData) {
+    public void gotoBookDetail(RelateBook book) {
         // Starts from the host activity, and only bookId and bookName are passed, so the new page
         // takes source 0 and type "10".
         String url = makePluginUrl("meta_bookDetail") + "/BookDetailFragment";
         Bundle bundle = new Bundle();
-        bundle.putString("bookId", mData.getBookId());
-        bundle.putString("bookName", mData.getBookName());
+        bundle.putString("bookId", book.getBookId());
+        bundle.putString("bookName", book.getBookName());
         startUrl(getView().getActivity(), url, bundle);
     }
 

@@ -22,7 +22,7 @@ public abstract class BaseBookFragment extends BaseFragment<BookDetailPresenter3
     }
 
 
-    public void updateOtherData(int type, int data) {
+    public void updateOtherData(int pos, int size) {
     }
 
     public void updateReaderState(int status) {

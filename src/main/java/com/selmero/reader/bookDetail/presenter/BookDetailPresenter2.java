@@ -701,7 +701,7 @@ public class BookDetailPresenter2 extends BookDetailPresenter3 {
     }
 
     @Override
-    public void startRead(String name) {
+    public void startRead(String from) {
         if(mBookDetail == null){
             return;
         }
@@ -731,7 +731,7 @@ public class BookDetailPresenter2 extends BookDetailPresenter3 {
                 mBookDetail.getAuthors(),mBookDetail.getBookType(),mBookDetail.getVersion(),
                 mBookSource,mBookDetail.getCoverUrl(),mBookDetail.getWordCount(),
                 mBookDetail.isGratis(),mBookDetail.getGratisChapter(),0,mChainId);
-        BuryingPointAPI.trackClick(new JsonObject().put("page",name)
+        BuryingPointAPI.trackClick(new JsonObject().put("page",from)
                 .put("element","startReader")
                 .put("bid",mBookDetail.getId())
                 .put("chainId",mChainId)
@@ -788,7 +788,7 @@ public class BookDetailPresenter2 extends BookDetailPresenter3 {
     List<String> bookRecommendIbs =new ArrayList<>();
 
     @Override
-    public void gotoMoreBooks(int from, BookOtherItemInfo<BookDetailsTwo> bookOtherItemInfo) {
+    public void gotoMoreBooks(int position, BookOtherItemInfo<BookDetailsTwo> bookOtherItemInfo) {
         if(bookOtherItemInfo.getDataType()==2){
             //更新推荐
             List<BookDetailsTwo> bookList=bookOtherItemInfo.getData();
@@ -800,14 +800,14 @@ public class BookDetailPresenter2 extends BookDetailPresenter3 {
             int index=bookOtherItemInfo.getItemChildIndex() + limit;
             if(index + limit<=size){
                 bookOtherItemInfo.setItemChildIndex(index);
-                getView().updateOtherData(from,1);
+                getView().updateOtherData(position,1);
             }else{
                 // The IDs shown so far are collected into a list that grows across calls and is
                 // never cleared here, so every earlier ID is sent again.
                 for (int i = 0; i <bookList.size(); i++) {
                     bookRecommendIbs.add(bookList.get(i).getBookId());
                 }
-                requestRecommend(limit, bookRecommendIbs, from, bookOtherItemInfo);
+                requestRecommend(limit, bookRecommendIbs, position, bookOtherItemInfo);
             }
         }else{
             gotoMoreBooks(bookOtherItemInfo);

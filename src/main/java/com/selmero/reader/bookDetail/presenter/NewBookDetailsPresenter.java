@@ -106,10 +106,10 @@ public class NewBookDetailsPresenter extends FragmentPresenter<NewBookDetailsFra
     }
 
     /**
-     * id is used only as the page value in the click event; the book opened always comes from
+     * from is used only as the page value in the click event; the book opened always comes from
      * mBookDetail.
      */
-    public void startRead(String id) {
+    public void startRead(String from) {
         if (mBookDetail == null) return;
         PluginRely.openBook(mBookDetail.getUserBookId(),
                 mBookDetail.getId(),
@@ -123,7 +123,7 @@ public class NewBookDetailsPresenter extends FragmentPresenter<NewBookDetailsFra
                 mBookDetail.getGratisChapter());
 
         BuryingPointAPI.trackClick(new JsonObject()
-                .put("page", id)
+                .put("page", from)
                 .put("element", "startReader")
                 .put("bid", mBookDetail.getId())//当前书籍的id
                 .put("book_type", mBookDetail.getBookType())//书籍类型
