@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
@@ -61,10 +60,10 @@ public class BookDetailPresenter2 extends BookDetailPresenter3 {
     /** 左侧数据 */
     private List<Object> mLeftData=new ArrayList<>();
 
-    private LocationHelp help;
+    private LocationHelp locationHelper;
 
     /** 是否添加了左侧数据 */
-    private int update=-1;
+    private int headState=-1;
     /** 添加到AI总结前 */
     private int aiSummaryIndex;
     /** 添加到图书馆数据前 */
@@ -117,7 +116,7 @@ public class BookDetailPresenter2 extends BookDetailPresenter3 {
         }
         // Resets the head state and insertion points before rebuilding. updateDataHead must see -1
         // so it actually applies the left rows.
-        update=-1;
+        headState=-1;
         aiSummaryIndex=0;
         collectionIndex=0;
         mBookType = mBookDetail.getBookType();
@@ -137,8 +136,8 @@ public class BookDetailPresenter2 extends BookDetailPresenter3 {
             }
             // The state row's flag is 0 only for a book that is on shelf and whose source is not
             // 4. Otherwise it is 1.
-            boolean temp=(mBookSource != 4 && "onShelf".equals(mBookDetail.getBookState()));
-            mLeftData.add(new BookDetailsItemInfo(7,mBookDetail,temp?0:1));
+            boolean shelved=(mBookSource != 4 && "onShelf".equals(mBookDetail.getBookState()));
+            mLeftData.add(new BookDetailsItemInfo(7,mBookDetail,shelved?0:1));
 
             if(!TextUtils.isEmpty(mBookDetail.getRecommendedWords())){
                 mData.add(new BookDetailsItemInfo(13, mBookDetail,0));
@@ -217,21 +216,21 @@ public class BookDetailPresenter2 extends BookDetailPresenter3 {
                     public void showError(int errorCode, String msg) {
                         ThreadPool.submit(()->{
                             String aiSummaryStr=FileUtil.read(PathHelper.getBookAiSummaryFile(mBookId));
-                            BookOtherInfo info1 = null;
+                            BookOtherInfo cachedInfo = null;
                             if(!TextUtils.isEmpty(aiSummaryStr)){
                                 // Failed fetch falls back to cached AI data read off the UI
                                 // thread: the summary file and the introduction file, and the
                                 // result is posted back to the UI thread. If neither cache yields
                                 // anything, nothing is added.
-                                info1=new BookOtherInfo();
-                                info1.setAiSummary(aiSummaryStr);
+                                cachedInfo=new BookOtherInfo();
+                                cachedInfo.setAiSummary(aiSummaryStr);
                             }
                             String aiIntroductionStr=FileUtil.read(PathHelper.getBookAiIntroductionFile(mBookId));
                             if(!TextUtils.isEmpty(aiIntroductionStr)){
                                 try {
                                     AiIntroductionInfo aiIntroductionInfo=JSONObject.parseObject(aiIntroductionStr, new TypeReference<AiIntroductionInfo>() {});
-                                    if(info1 == null){
-                                        info1=new BookOtherInfo();
+                                    if(cachedInfo == null){
+                                        cachedInfo=new BookOtherInfo();
                                     }
                                     List<AiIntroductionChapterInfo> list=aiIntroductionInfo.getIntros();
                                     if(list != null){
@@ -239,14 +238,14 @@ public class BookDetailPresenter2 extends BookDetailPresenter3 {
                                         // For example, 5 chapters become the first 2, so
                                         // addOtherData never appends its "more" entry for cached
                                         // data.
-                                        info1.setAiIntroduction(list.size()>2?list.subList(0,2):list);
+                                        cachedInfo.setAiIntroduction(list.size()>2?list.subList(0,2):list);
                                     }
                                 }catch (Exception e){
                                     // 缓存内容无法解析时忽略
                                 }
                             }
-                            if(info1 != null){
-                                BookOtherInfo info=info1;
+                            if(cachedInfo != null){
+                                BookOtherInfo info=cachedInfo;
                                 PluginRely.runOnUiThread(()-> addOtherData(info));
                             }
 
@@ -407,7 +406,7 @@ public class BookDetailPresenter2 extends BookDetailPresenter3 {
         getView().updateOtherData(enterIndex,mData.size()-enterIndex);
 
         if(info.getLibraryType() == 2){
-            requestCollectionInfo2(0,0);
+            requestSingleCollectionInfo(0,0);
         }
     }
 
@@ -427,77 +426,77 @@ public class BookDetailPresenter2 extends BookDetailPresenter3 {
         }else if(libraryType == 2 && (info.getLibrarySingle() == null || info.getLibrarySingle().isEmpty())){
             return;
         }
-        List<Object> mList=new ArrayList<>();
+        List<Object> rows=new ArrayList<>();
         if(libraryType == 1){
             List<CollectionSingleInfo> data=info.getLibraryMore();
             int size=data.size();
-            for (int i1 = 0; i1 < size; i1++) {
-                CollectionSingleInfo item=data.get(i1);
+            for (int i = 0; i < size; i++) {
+                CollectionSingleInfo item=data.get(i);
                 if(item == null){
                     continue;
                 }
                 item.setLatitude(info.getLatitude());
                 item.setLongitude(info.getLongitude());
-                BookOtherItemInfo<Object> item1 = new BookOtherItemInfo<>();
-                item1.setTitle(i1==0?"馆藏记录":null);
-                item1.setItemType(16);
-                item1.setData(data);
-                item1.setItemChildIndex(i1);
-                mList.add(item1);
+                BookOtherItemInfo<Object> row = new BookOtherItemInfo<>();
+                row.setTitle(i==0?"馆藏记录":null);
+                row.setItemType(16);
+                row.setData(data);
+                row.setItemChildIndex(i);
+                rows.add(row);
             }
             // The type 1 list shows every record. A "more" row is added once there are three or
             // more records.
             if (size >= 3) {
-                mList.add(new BookDetailsItemInfo(10, null,0).setParentType(16).setParentObject(info));
+                rows.add(new BookDetailsItemInfo(10, null,0).setParentType(16).setParentObject(info));
             }
         }else {
             List<CollectionItemInfo> data=info.getLibrarySingle();
             int size=data.size();
             int imax=Math.min(size,3);
-            for (int i1 = 0; i1 < imax; i1++) {
-                CollectionItemInfo item=data.get(i1);
+            for (int i = 0; i < imax; i++) {
+                CollectionItemInfo item=data.get(i);
                 if(item == null){
                     continue;
                 }
                 item.setLatitude(info.getLatitude());
                 item.setLongitude(info.getLongitude());
-                BookOtherItemInfo<Object> item1 = new BookOtherItemInfo<>();
-                item1.setTitle(i1==0?"馆藏记录":null);
-                item1.setItemType(17);
-                item1.setData(data);
-                item1.setItemChildIndex(i1);
-                mList.add(item1);
+                BookOtherItemInfo<Object> row = new BookOtherItemInfo<>();
+                row.setTitle(i==0?"馆藏记录":null);
+                row.setItemType(17);
+                row.setData(data);
+                row.setItemChildIndex(i);
+                rows.add(row);
             }
             // For type 2, records past the third are prebuilt into extList and attached to the
             // expand row, so the view can show them without another request. Null records are
             // skipped in both passes.
             if (size > 3) {
                 List<BookOtherItemInfo<Object>> extList=new ArrayList<>();
-                for (int i1 = 3; i1 < size; i1++) {
-                    CollectionItemInfo item=data.get(i1);
+                for (int i = 3; i < size; i++) {
+                    CollectionItemInfo item=data.get(i);
                     if(item == null){
                         continue;
                     }
                     item.setLatitude(info.getLatitude());
                     item.setLongitude(info.getLongitude());
-                    BookOtherItemInfo<Object> item1 = new BookOtherItemInfo<>();
-                    item1.setTitle(null);
-                    item1.setItemType(17);
-                    item1.setData(data);
-                    item1.setItemChildIndex(i1);
-                    extList.add(item1);
+                    BookOtherItemInfo<Object> row = new BookOtherItemInfo<>();
+                    row.setTitle(null);
+                    row.setItemType(17);
+                    row.setData(data);
+                    row.setItemChildIndex(i);
+                    extList.add(row);
                 }
                 info.setMoreTitle("展开剩余馆藏");
-                mList.add(new BookDetailsItemInfo(10, null,0).setParentType(17).setParentObject(info).setExtLists(extList));
+                rows.add(new BookDetailsItemInfo(10, null,0).setParentType(17).setParentObject(info).setExtLists(extList));
             }
         }
 
         // Appends when the insertion point is the list end. Otherwise it inserts at
         // collectionIndex. With collectionIndex 0 and a non-empty list, the rows go to the top.
         if(collectionIndex==mData.size()){
-            mData.addAll(mList);
+            mData.addAll(rows);
         }else{
-            mData.addAll(collectionIndex,mList);
+            mData.addAll(collectionIndex,rows);
         }
 
         collectionIndex=0;
@@ -507,7 +506,7 @@ public class BookDetailPresenter2 extends BookDetailPresenter3 {
     /**
      * Sends coordinates 0,0 when called from addOtherData. Location is not requested on that path.
      */
-    private void requestCollectionInfo2(double latitude,double longitude){
+    private void requestSingleCollectionInfo(double latitude,double longitude){
         JSONObject postData=new JSONObject();
         // The keys are "lg" for longitude and "lt" for latitude. Keep the argument order in mind:
         // latitude comes first in the signature.
@@ -558,10 +557,10 @@ public class BookDetailPresenter2 extends BookDetailPresenter3 {
         if(!AccountPermissionManager.getInstance().show("meta_bookDetails/collection",false)){
             return;
         }
-        if(help == null){
-            help=new LocationHelp(getView().getActivity());
+        if(locationHelper == null){
+            locationHelper=new LocationHelp(getView().getActivity());
         }
-        help.start(new IMapLocationListener() {
+        locationHelper.start(new IMapLocationListener() {
 
             @Override
             public void onLocationChanged(MapLocation location) {
@@ -596,19 +595,18 @@ public class BookDetailPresenter2 extends BookDetailPresenter3 {
                 new CenterCommentDialog(getView().getContext())
                         .setTitle("允许“书苑”使用你的位置？")
                         .setContent("书苑将在搜索、书籍详情等页面查询最近图书馆信息")
-                        .setLeft("不允许").right((view2)->{
-                            TextView right=(TextView) view2;
+                        .setLeft("不允许").right((right)->{
                             right.setText("允许");
                             right.setTextColor(PluginRely.getHighlightColor());
                         })
-                        .setOnDialogClickListener((dialog, v, viewHold) -> {
-                            // v==0 is the left "不允许" button, which only dismisses. Any other value
+                        .setOnDialogClickListener((dialog, pos, view) -> {
+                            // pos==0 is the left "不允许" button, which only dismisses. Any other value
                             // asks for location permission.
-                            if(v==0){
+                            if(pos==0){
                                 dialog.dismiss();
                             }else{
                                 dialog.dismiss();
-                                help.requestEmpower();
+                                locationHelper.requestEmpower();
                             }
                         }).show();
             }
@@ -653,7 +651,7 @@ public class BookDetailPresenter2 extends BookDetailPresenter3 {
     public boolean result(int requestCode, int resultCode, Intent data) {
         // Results consumed by the location helper stop here. Everything else goes to the
         // superclass.
-        if(help!=null && help.activityResult(requestCode,resultCode,data)){
+        if(locationHelper!=null && locationHelper.activityResult(requestCode,resultCode,data)){
             return true;
         }
         return super.result(requestCode, resultCode, data);
@@ -661,8 +659,8 @@ public class BookDetailPresenter2 extends BookDetailPresenter3 {
 
     @Override
     public void permissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if(help!=null){
-            help.permissionsResult(requestCode,permissions,grantResults);
+        if(locationHelper!=null){
+            locationHelper.permissionsResult(requestCode,permissions,grantResults);
         }
     }
 
@@ -670,10 +668,10 @@ public class BookDetailPresenter2 extends BookDetailPresenter3 {
     public void updateDataHead(boolean update) {
         // Stores the head state as -1 (unset), 0 (left rows removed) or 1 (left rows at the top).
         // Repeating the same state returns early, so rows are never added twice.
-        if((update?1:0)==this.update){
+        if((update?1:0)==this.headState){
             return;
         }
-        this.update=update?1:0;
+        this.headState=update?1:0;
         if(update){
             mData.addAll(0,mLeftData);
             int temp=aiSummaryIndex;
@@ -766,7 +764,7 @@ public class BookDetailPresenter2 extends BookDetailPresenter3 {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isShowBg", true);
         bundle.putBoolean("isShowSubTitle", true);
-        bundle.putInt("pageType", 1);
+        bundle.putInt("pageType", BookOthersPresenter.pageType_books);
         bundle.putString("id", mBookId);
         bundle.putString("showTitleText", mBookDetail.getName());
         bundle.putString("showSubTitleText", "其他版本共" + info.getNumber() + "本书");
@@ -785,7 +783,7 @@ public class BookDetailPresenter2 extends BookDetailPresenter3 {
         startFragment(fragment);
     }
 
-    List<String> bookRecommendIbs =new ArrayList<>();
+    List<String> bookRecommendIds =new ArrayList<>();
 
     @Override
     public void gotoMoreBooks(int position, BookOtherItemInfo<BookDetailsTwo> bookOtherItemInfo) {
@@ -805,9 +803,9 @@ public class BookDetailPresenter2 extends BookDetailPresenter3 {
                 // The IDs shown so far are collected into a list that grows across calls and is
                 // never cleared here, so every earlier ID is sent again.
                 for (int i = 0; i <bookList.size(); i++) {
-                    bookRecommendIbs.add(bookList.get(i).getBookId());
+                    bookRecommendIds.add(bookList.get(i).getBookId());
                 }
-                requestRecommend(limit, bookRecommendIbs, position, bookOtherItemInfo);
+                requestRecommend(limit, bookRecommendIds, position, bookOtherItemInfo);
             }
         }else{
             gotoMoreBooks(bookOtherItemInfo);
@@ -818,9 +816,9 @@ public class BookDetailPresenter2 extends BookDetailPresenter3 {
      * The first parameter is passed as the count argument of the request, which is 4 from
      * gotoMoreBooks. refreshIndex is the list row to refresh.
      */
-    public void requestRecommend(int from, List<String> books, int refreshIndex, BookOtherItemInfo<BookDetailsTwo> bookOtherItemInfo) {
+    public void requestRecommend(int count, List<String> books, int refreshIndex, BookOtherItemInfo<BookDetailsTwo> bookOtherItemInfo) {
         getView().showProgressDialog("加载中...");
-        Book.bookRecommend(null, "extendBookCard", from, mBookDetail.getId(),
+        Book.bookRecommend(null, "extendBookCard", count, mBookDetail.getId(),
                 books, new Fetcher.OnFetchFinishListener<NetInfo<UpdateRecommendInfo>>() {
                     @Override
                     public void showError(int errorCode, String msg) {
@@ -896,7 +894,7 @@ public class BookDetailPresenter2 extends BookDetailPresenter3 {
         bundle.putBoolean("isShowBg",true);
         bundle.putBoolean("isShowSubTitle", true);
         bundle.putString("showSubTitleText", info.getNumber() + "个相关书单");
-        bundle.putInt("pageType", 0);
+        bundle.putInt("pageType", BookOthersPresenter.pageType_booklists);
         bundle.putString("id", mBookId);
         bundle.putString("type",type);
         fragment.setArguments(bundle);
@@ -907,16 +905,15 @@ public class BookDetailPresenter2 extends BookDetailPresenter3 {
     @Override
     public void gotoBookListDetails(BookOtherItemInfo<BookListInfo> info) {
         Intent intent=new Intent();
-        BookListInfo info1=info.getData().get(info.getItemChildIndex());
-        intent.putExtra("href","meta_bookstore/bookListDetail?id="+info1.getId());
+        BookListInfo bookList=info.getData().get(info.getItemChildIndex());
+        intent.putExtra("href","meta_bookstore/bookListDetail?id="+bookList.getId());
         PluginRely.jump(7, intent);
     }
 
     //endregion
 
     private void syncLocal(Progress progress) {
-        String bookType = mBookDetail.getBookType();
-        ReadRecord_Book book = ReaderDataManager.getInstance().queryReaderRecord(mBookId, bookType, mBookDetail.getVersion());
+        ReadRecord_Book book = ReaderDataManager.getInstance().queryReaderRecord(mBookId, mBookDetail.getBookType(), mBookDetail.getVersion());
         if (book != null) {
             // Overwrites the local record only when the server progress is newer by time. A record
             // that does not exist is created from the server progress.
