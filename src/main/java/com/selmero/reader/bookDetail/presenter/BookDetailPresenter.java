@@ -15,8 +15,8 @@ import com.selmero.reader.model.bean.NetInfo;
 import detail4.BookDetailPresenter3;
 
 public class BookDetailPresenter extends BookDetailPresenter3 {
-    public BookDetailPresenter(BookDetailFragment iBookDetailFragment) {
-        super(iBookDetailFragment);
+    public BookDetailPresenter(BookDetailFragment fragment) {
+        super(fragment);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class BookDetailPresenter extends BookDetailPresenter3 {
     }
 
     @Override
-    public void showViews(NetInfo<BookDetail> data, boolean status) {
+    public void showViews(NetInfo<BookDetail> data, boolean isLoadCache) {
         // A null response keeps any detail already shown and only reports an error when nothing
         // has been loaded yet.
         if (data == null) {
@@ -62,9 +62,8 @@ public class BookDetailPresenter extends BookDetailPresenter3 {
         // overwritten only when the local time is earlier than the progress time.
         BookDetail.Progress progress = mBookDetail.getProgress();
         if (progress != null) {
-            String bookType = mBookDetail.getBookType();
             ReadRecord_Book readRecordBook = ReaderDataManager.getInstance().queryReaderRecord(mBookId,
-                    bookType, mBookDetail.getVersion());
+                    mBookDetail.getBookType(), mBookDetail.getVersion());
             if (readRecordBook == null) {
                 readRecordBook = new ReadRecord_Book();
                 readRecordBook.setBookId(mBookDetail.getId());
