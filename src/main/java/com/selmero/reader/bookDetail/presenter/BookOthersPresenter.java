@@ -70,8 +70,8 @@ public class BookOthersPresenter extends CommonListPresenter implements OnItemCl
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                     // Position 0 gets an extra top gap so the first card matches the 12dp spacing
                     // between cards; every item gets the 12dp bottom gap.
-                    int postion = parent.getChildAdapterPosition(view);
-                    if (postion == 0) {
+                    int position = parent.getChildAdapterPosition(view);
+                    if (position == 0) {
                         outRect.top = getView().getResources().getDimensionPixelSize(R.dimen.dp_12);
                     }
                     outRect.bottom = getView().getResources().getDimensionPixelSize(R.dimen.dp_12);
@@ -156,9 +156,9 @@ public class BookOthersPresenter extends CommonListPresenter implements OnItemCl
                             }
 
                             @Override
-                            public void showViews(NetInfo<NetPagerInfo<BookDetailsTwo>> forumHeaderNetInfo, boolean b) {
-                                if (forumHeaderNetInfo != null && forumHeaderNetInfo.getData() != null) {
-                                    NetPagerInfo<BookDetailsTwo> data = forumHeaderNetInfo.getData();
+                            public void showViews(NetInfo<NetPagerInfo<BookDetailsTwo>> pageNetInfo, boolean b) {
+                                if (pageNetInfo != null && pageNetInfo.getData() != null) {
+                                    NetPagerInfo<BookDetailsTwo> data = pageNetInfo.getData();
                                     List<BookDetailsTwo> records = data.getRecords();
                                     if (records != null) {
                                         // A short page, e.g. 7 records with size 20, means there
@@ -209,7 +209,7 @@ public class BookOthersPresenter extends CommonListPresenter implements OnItemCl
                 // The book-list endpoint expects the id under "bookId", unlike the related-books
                 // query, which sends id, type and moreType.
                 model.put("bookId",id);
-                bookListFetcher = (Fetcher<NetInfo<NetPagerInfo<BookListInfo>>>) new Fetcher.Build()
+                bookListFetcher = new Fetcher.Build()
                         .setDefHeadContent()
                         .setOnFetchListener(new Fetcher.OnFetchFinishListener<NetInfo<NetPagerInfo<BookListInfo>>>() {
                             @Override
@@ -223,9 +223,9 @@ public class BookOthersPresenter extends CommonListPresenter implements OnItemCl
                             }
 
                             @Override
-                            public void showViews(NetInfo<NetPagerInfo<BookListInfo>> forumHeaderNetInfo, boolean b) {
-                                if (forumHeaderNetInfo != null && forumHeaderNetInfo.getData() != null) {
-                                    NetPagerInfo<BookListInfo> data = forumHeaderNetInfo.getData();
+                            public void showViews(NetInfo<NetPagerInfo<BookListInfo>> pageNetInfo, boolean b) {
+                                if (pageNetInfo != null && pageNetInfo.getData() != null) {
+                                    NetPagerInfo<BookListInfo> data = pageNetInfo.getData();
                                     List<BookListInfo> records = data.getRecords();
                                     if (records != null) {
                                         if (records.size() < data.getSize()) {
@@ -271,14 +271,14 @@ public class BookOthersPresenter extends CommonListPresenter implements OnItemCl
         // current is still 1 here, so the first request loads page 1 and re-enables load-more.
         requestData(current);
     }
-    private void requestData(int current) {
-        if (current==1) {
+    private void requestData(int page) {
+        if (page==1) {
             // A new first-page request clears the end-of-data flag set by a previous short page.
             getView().getSuperRecycleView().setIsNoMoreData(false);
         }
         // The page number is written into the shared params before serialising, so each call sends
         // its own page.
-        params.setCurrent(current);
+        params.setCurrent(page);
         if(pageType==pageType_books){
             booksFetcher.build.setJsonParams(JSONObject.toJSONString(params));
             booksFetcher.fetch_Post(UrlManager.getBasePath() + "/api/front/book/other/version");
@@ -316,11 +316,11 @@ public class BookOthersPresenter extends CommonListPresenter implements OnItemCl
                 getView().getSuperRecycleView().notifyItemChanged(pos);
             }
         }else if(pageType==pageType_booklists){//书单
-            BookListInfo data1 = (BookListInfo) data;
+            BookListInfo bookList = (BookListInfo) data;
             Intent i = new Intent();
             // Book-list detail is opened by route string with the list id as query parameter; 7 is
             // the jump target passed as-is.
-            i.putExtra("href","meta_bookstore/bookListDetail?id="+data1.getId());
+            i.putExtra("href","meta_bookstore/bookListDetail?id="+bookList.getId());
             PluginRely.jump(7,i);
         }
     }
