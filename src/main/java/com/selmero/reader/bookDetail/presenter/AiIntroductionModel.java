@@ -97,10 +97,10 @@ public class AiIntroductionModel {
                         if (params.getCurrent() == 1) {
                             // fall back to the locally cached introduction
                             ThreadPool.submit(() -> {
-                                String string = FileUtil.read(PathHelper.getBookAiIntroductionFile(bookId));
-                                if (!TextUtils.isEmpty(string)) {
+                                String cachedJson = FileUtil.read(PathHelper.getBookAiIntroductionFile(bookId));
+                                if (!TextUtils.isEmpty(cachedJson)) {
                                     try {
-                                        AiIntroductionInfo data = JSONObject.parseObject(string, new TypeReference<AiIntroductionInfo>() {
+                                        AiIntroductionInfo data = JSONObject.parseObject(cachedJson, new TypeReference<AiIntroductionInfo>() {
                                         });
                                         List<Object> objects = new ArrayList<>();
                                         objects.add(data);
@@ -264,10 +264,10 @@ public class AiIntroductionModel {
                     public void showError(int i, String error) {
                         // look the theme content up in the locally cached introduction
                         ThreadPool.submit(() -> {
-                            String string = FileUtil.read(PathHelper.getBookAiIntroductionFile(bookId));
-                            if (!TextUtils.isEmpty(string)) {
+                            String cachedJson = FileUtil.read(PathHelper.getBookAiIntroductionFile(bookId));
+                            if (!TextUtils.isEmpty(cachedJson)) {
                                 try {
-                                    AiIntroductionInfo data = JSONObject.parseObject(string, new TypeReference<AiIntroductionInfo>() {
+                                    AiIntroductionInfo data = JSONObject.parseObject(cachedJson, new TypeReference<AiIntroductionInfo>() {
                                     });
                                     List<AiIntroductionChapterInfo> intros = data.getIntros();
                                     if (intros != null && intros.size() > 0) {
@@ -281,8 +281,7 @@ public class AiIntroductionModel {
                                                 // chapter's themes are searched.
                                                 for (int j = 0; j < themes.size(); j++) {
                                                     if (themeId.equals(themes.get(j).getThemeId())) {
-                                                        String content = themes.get(j).getContent();
-                                                        result = content;
+                                                        result = themes.get(j).getContent();
                                                         break;
                                                     }
                                                 }
@@ -290,8 +289,8 @@ public class AiIntroductionModel {
                                             }
                                         }
                                         if (result != null) {
-                                            String string1 = result;
-                                            PluginRely.runOnUiThread(() -> getPresenter().bindAiDetailContent(string1));
+                                            String themeContent = result;
+                                            PluginRely.runOnUiThread(() -> getPresenter().bindAiDetailContent(themeContent));
                                             return;
                                         }
                                     }
