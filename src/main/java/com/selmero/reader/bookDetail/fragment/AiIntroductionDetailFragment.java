@@ -178,7 +178,7 @@ public class AiIntroductionDetailFragment extends BaseAiIntroductionFragment imp
         if (((BookAiIntroductionPresenter) getPresenter()).setClickOpenDetail(true, i)) {
             this.mRecyclerView.notifyDataSetChanged();
             bindHead(getContext());
-            ((BookAiIntroductionPresenter) getPresenter()).request2();
+            ((BookAiIntroductionPresenter) getPresenter()).requestThemeDetail();
             this.linearLayoutManager.scrollToPositionWithOffset(i, 0);
             this.scrollView.scrollTo(0, 0);
         }

@@ -247,7 +247,7 @@ public class AiIntroductionModel {
      * Fetches the detail text for the selected theme. This needs getClickItem to be non-null and
      * to have a parent, which setData and addData assign.
      */
-    public void request2() {
+    public void requestThemeDetail() {
         AiIntroductionChapterItemInfo clickOpenDetail = getClickItem();
         String id = clickOpenDetail.getParent().getId();
         String themeId = clickOpenDetail.getThemeId();

@@ -22,7 +22,7 @@ public class BookAiIntroductionPresenter extends FragmentPresenter<BaseAiIntrodu
     }
 
     /**
-     * Must run before onStart, because refresh and request2 use the model.
+     * Must run before onStart, because refresh and requestThemeDetail use the model.
      */
     public void initModel(String bookId) {
         AiIntroductionModel model = new AiIntroductionModel(this);
@@ -70,8 +70,8 @@ public class BookAiIntroductionPresenter extends FragmentPresenter<BaseAiIntrodu
         return model.getClickItem();
     }
 
-    public void request2() {
-        model.request2();
+    public void requestThemeDetail() {
+        model.requestThemeDetail();
     }
 
     public void bindAiDetailContent(String content) {
@@ -101,7 +101,7 @@ public class BookAiIntroductionPresenter extends FragmentPresenter<BaseAiIntrodu
             if (from == 0) {
                 refresh();
             } else {
-                request2();
+                requestThemeDetail();
             }
         }
     }
