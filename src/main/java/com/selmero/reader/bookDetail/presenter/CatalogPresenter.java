@@ -166,8 +166,7 @@ public class CatalogPresenter extends CommonListPresenter implements View.OnClic
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int p) {
         if (holder instanceof CatalogueViewHolder) {
-            CatalogueViewHolder catalogueViewHolder = (CatalogueViewHolder) holder;
-            catalogueViewHolder.bindView(p, mData.getSortList().get(p), mData.getSortList().size());
+            ((CatalogueViewHolder) holder).bindView(p, mData.getSortList().get(p), mData.getSortList().size());
         }
         if (holder instanceof BookmarkViewHolder) {
             BookmarkViewHolder bookmarkViewHolder = (BookmarkViewHolder) holder;
@@ -202,17 +201,17 @@ public class CatalogPresenter extends CommonListPresenter implements View.OnClic
                     index = 0;
                 }
 
-                Chapter mChapter = mData.getChapters().get(index);
+                Chapter openedChapter = mData.getChapters().get(index);
 
                 PluginRely.openBook(detail.getUserBookId(), detail.getId(), detail.getName(),
                         detail.getAuthors(), detail.getBookType(), detail.getVersion(), 0,
                         detail.getCoverUrl(), detail.getWordCount(), detail.isGratis(),
-                        detail.getGratisChapter(), mChapter.getId(), 0, 0);
+                        detail.getGratisChapter(), openedChapter.getId(), 0, 0);
                 BuryingPointAPI.trackClick(new JsonObject()
                         .put("element", "bookTocClick")
-                        .put("bid", mChapter.getBookId())
-                        .put("data", mChapter.getId())
-                        .put("ext", mChapter.getName())
+                        .put("bid", openedChapter.getBookId())
+                        .put("data", openedChapter.getId())
+                        .put("ext", openedChapter.getName())
                 );
             }
 
@@ -380,13 +379,13 @@ public class CatalogPresenter extends CommonListPresenter implements View.OnClic
          */
         public boolean bindView(String id, Chapter_Sign chapter) {
             itemView.setTag(chapter);
-            boolean flag;
+            boolean showsChapterName;
             if (chapter.getChapterId().equals(id)) {
                 mSignChapterName.setVisibility(View.GONE);
-                flag = false;
+                showsChapterName = false;
             } else {
                 mSignChapterName.setVisibility(View.VISIBLE);
-                flag = true;
+                showsChapterName = true;
                 mSignChapterName.setText(chapter.getChapterName());
             }
 
@@ -398,26 +397,26 @@ public class CatalogPresenter extends CommonListPresenter implements View.OnClic
             mSignChapterLine.setVisibility(View.GONE);
 
             // Types other than 1, 2 and 3 leave the icon text unchanged from the last bind.
-            int sId = -1;
+            int iconId = -1;
             switch (chapter.getType()) {
                 case 1:
-                    sId = R.string.icon_action_line;
+                    iconId = R.string.icon_action_line;
                     break;
                 case 2:
-                    sId = R.string.icon_bookmark;
+                    iconId = R.string.icon_bookmark;
                     break;
                 case 3:
                     mSignChapterContent.setVisibility(View.VISIBLE);
                     mSignChapterLine.setVisibility(View.VISIBLE);
                     mSignContent.setText(chapter.getContent());
                     mSignChapterContent.setText(chapter.getChapterContent());
-                    sId = R.string.icon_sign;
+                    iconId = R.string.icon_sign;
                     break;
             }
-            if (sId != -1) {
-                mSignIcon.setText(itemView.getResources().getString(sId));
+            if (iconId != -1) {
+                mSignIcon.setText(itemView.getResources().getString(iconId));
             }
-            return flag;
+            return showsChapterName;
         }
     }
 
@@ -473,7 +472,7 @@ public class CatalogPresenter extends CommonListPresenter implements View.OnClic
 
                     @SuppressLint("NotifyDataSetChanged")
                     @Override
-                    public void showView(NetInfo<NetPagerInfo<Chapter_Sign>> data, boolean async) {
+                    public void showView(NetInfo<NetPagerInfo<Chapter_Sign>> data, boolean isCache) {
                         if (getView() == null) return;
                         NetPagerInfo<Chapter_Sign> netPagerInfo = data.getData();
                         // The server reports the last page when pages equals current, and load
