@@ -52,7 +52,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
         // The row count comes straight from the presenter. Positions passed to getDataFromIndex
         // must stay within it.
-        return presenter.isShowData();
+        return presenter.dataCount();
     }
 
     @Override

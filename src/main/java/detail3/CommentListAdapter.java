@@ -64,7 +64,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
     public int getItemCount() {
         // The presenter decides the row count, and it may differ from the number of stored
         // entries, which is why bind guards against null.
-        return presenter.isShowData();
+        return presenter.dataCount();
     }
 
     /**

@@ -266,7 +266,7 @@ public class BookCommentListFragment extends BaseFragment<PrivateDynamicPresente
 
     @Override
     public void onLoadMore() {
-        getPresenter().requestMove();
+        getPresenter().requestMore();
     }
 
     private View.OnClickListener onItemClickListener = v -> {

@@ -95,7 +95,7 @@ public class PrivateDynamicPresenter extends FragmentPresenter<BookCommentListFr
     /**
      * Returns the item count, or 0 when infos is null.
      */
-    public int isShowData() {
+    public int dataCount() {
         synchronized (lock){
             return infos == null ? 0 : infos.size();
         }
@@ -162,7 +162,7 @@ public class PrivateDynamicPresenter extends FragmentPresenter<BookCommentListFr
                         if (pagerInfo.getPages() == pagerInfo.getCurrent()) {
                             getView().loadEnd(true);
                         }
-                        // The server's page number becomes current_pager, so requestMove asks for
+                        // The server's page number becomes current_pager, so requestMore asks for
                         // the page after the one actually returned.
                         current_pager = pagerInfo.getCurrent();
 
@@ -203,7 +203,7 @@ public class PrivateDynamicPresenter extends FragmentPresenter<BookCommentListFr
         super.onStart();
         //发起初始化请求
         // A page started again, e.g. back from a comment's detail, keeps the rows it has.
-        if (isShowData() == 0) {
+        if (dataCount() == 0) {
             requestData(current_pager);
         }
     }
@@ -265,7 +265,7 @@ public class PrivateDynamicPresenter extends FragmentPresenter<BookCommentListFr
     /**
      * 开启下一页加载
      */
-    public void requestMove() {
+    public void requestMore() {
         requestData(current_pager + 1);
     }
 
@@ -307,11 +307,11 @@ public class PrivateDynamicPresenter extends FragmentPresenter<BookCommentListFr
     }
 
     public void gotoCommentDetail(long noteId) {
-        Bundle mBundle = new Bundle() ;
-        mBundle.putBoolean("newActivity",true);
-        mBundle.putLong("noteId",noteId);
-        mBundle.putBoolean("isShowFinishAnim", true);
-        startUrl(makePageUrl("CommentDetailFragment"), mBundle, 888);
+        Bundle bundle = new Bundle() ;
+        bundle.putBoolean("newActivity",true);
+        bundle.putLong("noteId",noteId);
+        bundle.putBoolean("isShowFinishAnim", true);
+        startUrl(makePageUrl("CommentDetailFragment"), bundle, 888);
     }
 
     public void gotoOther(final int type, final int position) {
@@ -362,13 +362,13 @@ public class PrivateDynamicPresenter extends FragmentPresenter<BookCommentListFr
             postInfo.add(dynamicInfo.getNoteId()) ;
 
             //这里不是表单提交 而是json提交 移到body中
-            Map<String,String> initParams = new HashMap<>() ;
+            Map<String,String> params = new HashMap<>() ;
             Map<String,String> head = new HashMap<>() ;
             head.put("Content-Type","application/json");
-            initParams.put("params", JSON.toJSONString(postInfo));
+            params.put("params", JSON.toJSONString(postInfo));
 
             new Fetcher.Build<NetInfo<Boolean>>()
-                    .setParams(initParams)
+                    .setParams(params)
                     .setPostParamsType(0)
                     .setHeadParams(head)
                     .setCacheType(CacheMode.NET_ONLY)
