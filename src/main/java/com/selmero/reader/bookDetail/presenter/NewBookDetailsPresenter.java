@@ -18,7 +18,7 @@ public class NewBookDetailsPresenter extends FragmentPresenter<NewBookDetailsFra
     private boolean isRequest = false;
 
     public BookDetail mBookDetail;
-    private Fetcher<NetInfo<BookDetail>> build;
+    private Fetcher<NetInfo<BookDetail>> fetcher;
 
 
     public NewBookDetailsPresenter(NewBookDetailsFragment view) {
@@ -49,7 +49,7 @@ public class NewBookDetailsPresenter extends FragmentPresenter<NewBookDetailsFra
             href = "/api/front/cms/fusion/info" + "?id=" + id;
         }
 
-        build = new Fetcher.Build<NetInfo<BookDetail>>()
+        fetcher = new Fetcher.Build<NetInfo<BookDetail>>()
                 .setOnFetchListener(new Fetcher.OnFetchFinishListener<NetInfo<BookDetail>>() {
                     @Override
                     public void showError(int errorCode, String error) {
@@ -59,7 +59,7 @@ public class NewBookDetailsPresenter extends FragmentPresenter<NewBookDetailsFra
 
                     @SuppressWarnings("ConstantConditions")
                     @Override
-                    public void showView(NetInfo<BookDetail> bookDetailNetInfo, boolean async) {
+                    public void showView(NetInfo<BookDetail> bookDetailNetInfo, boolean isCache) {
 
                         // Cleared before the checks so that a response with no data leaves no
                         // stale book for the actions below.
@@ -92,7 +92,7 @@ public class NewBookDetailsPresenter extends FragmentPresenter<NewBookDetailsFra
         if (href == null) return;
 
         //请求
-        build.fetch_Get(UrlManager.getBasePath() + href);
+        fetcher.fetch_Get(UrlManager.getBasePath() + href);
     }
 
     //开始听书
