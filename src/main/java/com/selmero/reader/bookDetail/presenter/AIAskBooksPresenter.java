@@ -53,7 +53,7 @@ public class AIAskBooksPresenter extends FragmentPresenter<AIAskBooksFragment> {
                     }
 
                     @Override
-                    public void showViews(NetInfo<NetPagerInfo<AiAskItemInfo>> data, boolean finish) {
+                    public void showViews(NetInfo<NetPagerInfo<AiAskItemInfo>> data, boolean isCache) {
                         NetPagerInfo<AiAskItemInfo> info = data.getData();
                         if (info == null) {
                             getView().noMoreHistoryData(true);
@@ -67,9 +67,9 @@ public class AIAskBooksPresenter extends FragmentPresenter<AIAskBooksFragment> {
                             List<AiAskItemInfo> list = info.getRecords();
                             if (list == null || list.isEmpty()) {
                                 getView().noMoreHistoryData(true);
-                                List<AiAskItemInfo> list1 = new ArrayList<>();
-                                list1.add(guideItem());
-                                getView().showView(params.getCurrent() == 1, list1);
+                                List<AiAskItemInfo> guideList = new ArrayList<>();
+                                guideList.add(guideItem());
+                                getView().showView(params.getCurrent() == 1, guideList);
                             } else {
                                 // The server's page number replaces current, so a failed or empty
                                 // loadMore leaves current unchanged and the next loadMore asks for
@@ -112,7 +112,7 @@ public class AIAskBooksPresenter extends FragmentPresenter<AIAskBooksFragment> {
                     }
 
                     @Override
-                    public void showViews(AiAskItemInfo data, boolean finish) {
+                    public void showViews(AiAskItemInfo data, boolean isCache) {
                         getView().addAnswer(data);
                     }
                 })
@@ -181,7 +181,7 @@ public class AIAskBooksPresenter extends FragmentPresenter<AIAskBooksFragment> {
      */
     private void likeConfig(int pos, AiAskItemInfo item) {
         PluginRely.showLoading("获取配置中...");
-        Fetcher<NetInfo<AIFeedbackInfo>> fetcher = new Fetcher.Build<NetInfo<AIFeedbackInfo>>()
+        new Fetcher.Build<NetInfo<AIFeedbackInfo>>()
                 .setParams("type", "chat")
                 .setParams("id", String.valueOf(item.getId()))
                 .setOnFetchListener(new Fetcher.OnFetchFinishListener<NetInfo<AIFeedbackInfo>>() {
@@ -192,22 +192,21 @@ public class AIAskBooksPresenter extends FragmentPresenter<AIAskBooksFragment> {
                     }
 
                     @Override
-                    public void showViews(NetInfo<AIFeedbackInfo> data, boolean finish) {
+                    public void showViews(NetInfo<AIFeedbackInfo> data, boolean isCache) {
                         PluginRely.hideLoading();
                         getView().showFeedDialog(pos, item, data.getData());
                     }
                 })
                 .build(json -> JSONObject.parseObject(json, new TypeReference<NetInfo<AIFeedbackInfo>>() {
 
-                }));
-        fetcher.fetch_Get(UrlManager.getBasePath() + "/api/meta-ai/feedback");
+                })).fetch_Get(UrlManager.getBasePath() + "/api/meta-ai/feedback");
     }
 
 
     //获取配置信息
     private void requestConfig() {
         getView().showProgressDialog("加载配置中...");
-        Fetcher<NetInfo<AiAskConfigInfo>> fetcher = new Fetcher.Build<NetInfo<AiAskConfigInfo>>()
+        new Fetcher.Build<NetInfo<AiAskConfigInfo>>()
                 .setParams("bizType", isAsk ? "meta-chat" : "book-chat")
                 .setOnFetchListener(new Fetcher.OnFetchFinishListener<NetInfo<AiAskConfigInfo>>() {
                     @Override
@@ -217,7 +216,7 @@ public class AIAskBooksPresenter extends FragmentPresenter<AIAskBooksFragment> {
                     }
 
                     @Override
-                    public void showView(NetInfo<AiAskConfigInfo> data, boolean finish) {
+                    public void showView(NetInfo<AiAskConfigInfo> data, boolean isCache) {
                         getView().hideProgressDialog();
                         guideInfo = data.getData();
                         // History is requested only after config arrives, because the guide item
@@ -230,8 +229,7 @@ public class AIAskBooksPresenter extends FragmentPresenter<AIAskBooksFragment> {
                 })
                 .build(json -> JSONObject.parseObject(json, new TypeReference<NetInfo<AiAskConfigInfo>>() {
 
-                }));
-        fetcher.fetch_Get(UrlManager.getBasePath() + "/api/meta-ai/book/chat/config");
+                })).fetch_Get(UrlManager.getBasePath() + "/api/meta-ai/book/chat/config");
     }
 
     private void requestHistory(int page) {
@@ -270,13 +268,12 @@ public class AIAskBooksPresenter extends FragmentPresenter<AIAskBooksFragment> {
         jsonObject.put("like", like);
         jsonObject.put("content", disLikeContent);
         jsonObject.put("tags", disLikeIds);//标签id列表
-        Fetcher<NetInfo<Boolean>> fetcher = new Fetcher.Build<NetInfo<Boolean>>()
+        new Fetcher.Build<NetInfo<Boolean>>()
                 .setDefHeadContent()
                 .setJsonParams(jsonObject.toJSONString())
                 .setOnFetchListener(listener)
                 .build(json -> JSONObject.parseObject(json, new TypeReference<NetInfo<Boolean>>() {
 
-                }));
-        fetcher.fetch_Post(UrlManager.getBasePath() + "/api/meta-ai/feedback");
+                })).fetch_Post(UrlManager.getBasePath() + "/api/meta-ai/feedback");
     }
 }
