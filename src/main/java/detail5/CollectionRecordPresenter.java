@@ -23,7 +23,6 @@ import com.selmero.reader.ui.dialog.CenterCommentDialog;
 import com.selmero.reader.util.LocationHelp;
 
 import android.app.Dialog;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,9 +40,9 @@ public class CollectionRecordPresenter extends FragmentPresenter
     private String bookName, isbn;
     private boolean showAll = false;
 
-    public CollectionRecordPresenter(CollectionRecordFragment materialFragment)
+    public CollectionRecordPresenter(CollectionRecordFragment fragment)
     {
-        super(materialFragment);
+        super(fragment);
     }
 
     /**
@@ -51,9 +50,9 @@ public class CollectionRecordPresenter extends FragmentPresenter
      * into one flat list of rows: title rows, item rows, "more" rows and a plain string row for
      * the empty message.
      */
-    public static NetInfo parseRecords(CollectionRecordPresenter obj, String r)
+    public static NetInfo parseRecords(CollectionRecordPresenter presenter, String json)
     {
-        NetInfo<CollectionRecordInfo> value = JSONObject.parseObject(r, obj.new RecordNetInfoType(), new Feature[]{});
+        NetInfo<CollectionRecordInfo> value = JSONObject.parseObject(json, presenter.new RecordNetInfoType(), new Feature[]{});
         NetInfo copy = new NetInfo();
         // The envelope fields are copied first so the result still carries them when data is null
         // and no list is set.
@@ -78,7 +77,7 @@ public class CollectionRecordPresenter extends FragmentPresenter
                     // Each group that has items opens with a title row; groups with a null or
                     // empty item list add no rows at all.
                     finalData.add(new CollectionRecordTitleInfo(singleInfo));
-                    if (obj.showAll)
+                    if (presenter.showAll)
                     {
                         finalData.addAll(infos);
                     } else
@@ -105,13 +104,13 @@ public class CollectionRecordPresenter extends FragmentPresenter
             {
                 showNone = true;
                 String content = "";
-                if (obj.groupItem != null)
+                if (presenter.groupItem != null)
                 {
-                    content = content + obj.groupItem.getName();
+                    content = content + presenter.groupItem.getName();
                 }
-                if (obj.childItem != null)
+                if (presenter.childItem != null)
                 {
-                    content = content + obj.childItem.getName();
+                    content = content + presenter.childItem.getName();
                 }
                 // With no main records, a single message row names the selected group and child,
                 // joined with no separator.
@@ -138,7 +137,7 @@ public class CollectionRecordPresenter extends FragmentPresenter
                         singleInfo.setOneTitle("其他馆藏信息");
                     }
                     finalData.add(new CollectionRecordTitleInfo(singleInfo));
-                    if (obj.showAll)
+                    if (presenter.showAll)
                     {
                         finalData.addAll(infos);
                     } else
@@ -168,10 +167,9 @@ public class CollectionRecordPresenter extends FragmentPresenter
      * The type reference is an inner class, so an instance is needed to create it; that is why
      * this takes the presenter.
      */
-    public static NetInfo parseConfigs(CollectionRecordPresenter obj, String r)
+    public static NetInfo parseConfigs(CollectionRecordPresenter presenter, String json)
     {
-        NetInfo<List<CollectionConfigItemInfo>> value = JSONObject.parseObject(r, obj.new ConfigNetInfoType(), new Feature[]{});
-        return value;
+        return JSONObject.parseObject(json, presenter.new ConfigNetInfoType(), new Feature[]{});
     }
 
     private LocationHelp locationHelper;
@@ -272,14 +270,14 @@ public class CollectionRecordPresenter extends FragmentPresenter
         @Override
         public void showBeforePermissionDialog()
         {
-            Dialog centerDialog = (Dialog) new CenterCommentDialog(((CollectionRecordFragment) getView()).getContext())
+            Dialog centerDialog = new CenterCommentDialog(((CollectionRecordFragment) getView()).getContext())
                     .setTitle("允许“元阅”使用你的位置？")
                     .setContent("元阅将在搜索、书籍详情等页面查询最近图书馆信息")
                     .setLeft("不允许")
                     .right(v ->
                     {
-                        ((TextView) v).setText("允许");
-                        ((TextView) v).setTextColor(PluginRely.getHighlightColor());
+                        v.setText("允许");
+                        v.setTextColor(PluginRely.getHighlightColor());
                     })
                     .setOnDialogClickListener((dialog, pos, type) ->
                     {
@@ -325,8 +323,7 @@ public class CollectionRecordPresenter extends FragmentPresenter
         object.put("lt", latitude);
         object.put("name", bookName);
         object.put("isbn", isbn);
-        Fetcher.Build fp = new Fetcher.Build();
-        fp.setDefHeadContent()
+        new Fetcher.Build().setDefHeadContent()
                 .setJsonParams(object.toJSONString())
                 .setOnFetchListener(new Fetcher.OnFetchFinishListener()
                 {
@@ -402,18 +399,17 @@ public class CollectionRecordPresenter extends FragmentPresenter
         object.put("lt", latitude);
         object.put("name", bookName);
         object.put("isbn", isbn);
-        Fetcher.Build fp = new Fetcher.Build();
-        fp.setDefHeadContent()
+        new Fetcher.Build().setDefHeadContent()
                 .setJsonParams(object.toJSONString())
                 .setOnFetchListener(new Fetcher.OnFetchFinishListener()
                 {
                     @Override
                     public void showViews(Object data, boolean fromCache)
                     {
-                        handleLibrariesFetched((NetInfo) data, fromCache);
+                        handleRecordsFetched((NetInfo) data, fromCache);
                     }
 
-                    void handleLibrariesFetched(NetInfo data, boolean fromCache)
+                    void handleRecordsFetched(NetInfo data, boolean fromCache)
                     {
                         // Assumes the parsed envelope is never null; parseRecords always returns a
                         // new one.
@@ -439,11 +435,7 @@ public class CollectionRecordPresenter extends FragmentPresenter
                         ((CollectionRecordFragment) getView()).showError(groupItem.getName(), bookName, msg);
                     }
                 })
-                .build(input ->
-                {
-                    NetInfo result = CollectionRecordPresenter.parseRecords(this, (String) input);
-                    return result;
-                })
+                .build(input -> CollectionRecordPresenter.parseRecords(this, (String) input))
                 .fetch_Post(UrlManager.getBasePath() + "/api/front/book/library/record");
     }
 
@@ -457,7 +449,7 @@ public class CollectionRecordPresenter extends FragmentPresenter
         childItem = null;
         if (childPos != -1)
         {
-            childItem = (CollectionConfigItemInfo) groupItem.getChildren().get(childPos);
+            childItem = groupItem.getChildren().get(childPos);
         }
     }
 
