@@ -20,8 +20,8 @@ public class BookDetailFetcher extends Fetcher<NetInfo<BookDetail>> {
      * separator the base path lacks. For example, a base ending in "/" combined with "book/1"
      * gives ".../book/1".
      */
-    public void fetcher(String url) {
-        super.fetch(UrlManager.getBasePath() + url);
+    public void fetcher(String path) {
+        super.fetch(UrlManager.getBasePath() + path);
     }
 
     @Override

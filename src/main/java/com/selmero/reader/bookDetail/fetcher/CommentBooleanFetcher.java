@@ -21,16 +21,14 @@ public class CommentBooleanFetcher extends Fetcher<NetInfo<Boolean>> {
     public void fetcher(String path) {
         // The path is appended as given, so it must carry its own leading separator if the base
         // path has none.
-        String requestApi = UrlManager.getBasePath() + path;
-        super.fetch_Post(requestApi);
+        super.fetch_Post(UrlManager.getBasePath() + path);
     }
 
     @Override
     public NetInfo<Boolean> parse(String result) {
         // The anonymous TypeReference keeps the generic Boolean type, so the payload is not left
         // as a raw JSON value.
-        NetInfo<Boolean> netInfo = JSONObject.parseObject(result, new TypeReference<NetInfo<Boolean>>() {
+        return JSONObject.parseObject(result, new TypeReference<NetInfo<Boolean>>() {
         }, new Feature[0]);
-        return netInfo;
     }
 }
