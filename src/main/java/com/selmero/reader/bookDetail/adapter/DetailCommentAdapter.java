@@ -47,7 +47,6 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<CommentViewHolder
 
     @Override
     public int getItemCount() {
-        List list = comments;
-        return list == null ? 0 : list.size();
+        return comments == null ? 0 : comments.size();
     }
 }

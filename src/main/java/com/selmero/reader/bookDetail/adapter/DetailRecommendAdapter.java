@@ -75,7 +75,6 @@ public class DetailRecommendAdapter extends RecyclerView.Adapter<HorizontalBookV
 
     @Override
     public int getItemCount() {
-        List list = books;
-        return list == null ? 0 : list.size();
+        return books == null ? 0 : books.size();
     }
 }
