@@ -97,11 +97,11 @@ public abstract class BookDetailPresenter3 extends FragmentPresenter<BaseBookFra
 
     public abstract void showError();
 
-    public void updateDataHead(boolean withAnim) {}
+    public void updateDataHead(boolean update) {}
 
     public void startRead(String from) {}
 
-    public void subscribed(int bookSubscribed) {}
+    public void subscribed(int whereFrom) {}
 
     public boolean addToBookShelf() {
         return false;
@@ -160,8 +160,8 @@ public abstract class BookDetailPresenter3 extends FragmentPresenter<BaseBookFra
         if (!PluginRely.openReaderState(true) || mBookDetail == null) {
             return;
         }
-        HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("Content-Type", "application/json");
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Content-Type", "application/json");
         getView().showProgressDialog(null);
         Map<String, Object> params = new HashMap<>();
         JSONObject jsonObject = new JSONObject();
@@ -174,7 +174,7 @@ public abstract class BookDetailPresenter3 extends FragmentPresenter<BaseBookFra
         params.put("params", jsonObject.toJSONString());
 
 
-        new Fetcher.Build().setParams(params).setHeadParams(hashMap)
+        new Fetcher.Build().setParams(params).setHeadParams(headers)
                 .setPostParamsType(0)
                 .setCacheType(CacheMode.NET_ONLY)
                 .setOnFetchListener(new Fetcher.OnFetchFinishListener<NetInfo>() {
