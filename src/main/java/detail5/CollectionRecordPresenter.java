@@ -349,14 +349,14 @@ public class CollectionRecordPresenter extends FragmentPresenter
                             // always has a target after a nonempty reply.
                             groupItem = (CollectionConfigItemInfo) configs.get(0);
                             groupItem.setSelected(true);
-                            List<CollectionConfigItemInfo> childs = groupItem.getChildren();
-                            if (childs != null && childs.size() > 0)
+                            List<CollectionConfigItemInfo> children = groupItem.getChildren();
+                            if (children != null && children.size() > 0)
                             {
-                                childItem = childs.get(0);
+                                childItem = children.get(0);
                                 childItem.setSelected(true);
                                 if (showAll)
                                 {
-                                    showAll = childs.size() == 1;
+                                    showAll = children.size() == 1;
                                 }
                             }
                             if (showAll)

@@ -54,8 +54,8 @@ public class CatalogVpPresenter extends CommonVpPresenter {
         return listFragment;
     }
 
-    public void setBook(BookDetail dt){
-        this.book = dt;
+    public void setBook(BookDetail book){
+        this.book = book;
     }
 
 }
