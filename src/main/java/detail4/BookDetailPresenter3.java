@@ -97,11 +97,11 @@ public abstract class BookDetailPresenter3 extends FragmentPresenter<BaseBookFra
 
     public abstract void showError();
 
-    public void updateDataHead(boolean withAnim) {}
+    public void updateDataHead(boolean update) {}
 
-    public void startRead(String chapterId) {}
+    public void startRead(String from) {}
 
-    public void subscribed(int bookSubscribed) {}
+    public void subscribed(int whereFrom) {}
 
     public boolean addToBookShelf() {
         return false;
@@ -115,7 +115,7 @@ public abstract class BookDetailPresenter3 extends FragmentPresenter<BaseBookFra
 
     public void gotoSubscribed() {}
 
-    public void gotoMoreBooks(int size, BookOtherItemInfo<BookDetailsTwo> item) {}
+    public void gotoMoreBooks(int position, BookOtherItemInfo<BookDetailsTwo> item) {}
 
     public void gotoBookListDetails(BookOtherItemInfo<BookListInfo> item) {}
 
@@ -128,7 +128,7 @@ public abstract class BookDetailPresenter3 extends FragmentPresenter<BaseBookFra
     public void onCreate(Bundle savedState) {
         super.onCreate(savedState);
         // Missing arguments leave the fields null and mBookSource 0, which gives type "10".
-        Bundle bundle = ((BaseBookFragment) getView()).getArguments();
+        Bundle bundle = getView().getArguments();
         if (bundle != null) {
             mBookId = bundle.getString("bookId", "");
             mBookVersion = bundle.getString("bookVersion", "");
@@ -151,7 +151,7 @@ public abstract class BookDetailPresenter3 extends FragmentPresenter<BaseBookFra
     }
 
     public void updateReaderState(int readerState) {
-        ((BaseBookFragment) getView()).updateReaderState(readerState);
+        getView().updateReaderState(readerState);
     }
 
     public void requestReaderState(int readerState) {
@@ -160,9 +160,9 @@ public abstract class BookDetailPresenter3 extends FragmentPresenter<BaseBookFra
         if (!PluginRely.openReaderState(true) || mBookDetail == null) {
             return;
         }
-        HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("Content-Type", "application/json");
-        ((BaseBookFragment) getView()).showProgressDialog(null);
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Content-Type", "application/json");
+        getView().showProgressDialog(null);
         Map<String, Object> params = new HashMap<>();
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("bookId", mBookDetail.getId());
@@ -174,14 +174,14 @@ public abstract class BookDetailPresenter3 extends FragmentPresenter<BaseBookFra
         params.put("params", jsonObject.toJSONString());
 
 
-        new Fetcher.Build().setParams(params).setHeadParams(hashMap)
+        new Fetcher.Build().setParams(params).setHeadParams(headers)
                 .setPostParamsType(0)
                 .setCacheType(CacheMode.NET_ONLY)
                 .setOnFetchListener(new Fetcher.OnFetchFinishListener<NetInfo>() {
                     @Override
                     public void showView(NetInfo netInfo, boolean isLoadCache) {
                         updateReaderState(readerState);
-                        ((BaseBookFragment) getView()).hideProgressDialog();
+                        getView().hideProgressDialog();
 
                     }
 
@@ -191,7 +191,7 @@ public abstract class BookDetailPresenter3 extends FragmentPresenter<BaseBookFra
                         // Failure reports -1 as the state so the fragment can roll back its
                         // display; the dialog is hidden on both paths.
                         updateReaderState(-1);
-                        ((BaseBookFragment) getView()).hideProgressDialog();
+                        getView().hideProgressDialog();
 
                     }
                 }).build(CommentBooleanFetcher.class)
@@ -204,14 +204,14 @@ public abstract class BookDetailPresenter3 extends FragmentPresenter<BaseBookFra
             return;
         }
         CommonVpFragment fragment = new CommonVpFragment();
-        fragment.setPageTag(((BaseBookFragment) getView()).getPageTag());
+        fragment.setPageTag(getView().getPageTag());
         CatalogVpPresenter presenter = new CatalogVpPresenter(fragment);
         presenter.setBook(mBookDetail);
         fragment.setPresenter(presenter);
         // An empty Bundle is set so the fragment has arguments even though the book is passed
         // through the presenter.
         fragment.setArguments(new Bundle());
-        ((BaseBookFragment) getView()).gotoBookChapters(fragment);
+        getView().gotoBookChapters(fragment);
         BuryingPointAPI.trackClick(new JsonObject()
                 .put("page", source)
                 .put("element", "bookTocBtn")
@@ -241,31 +241,31 @@ public abstract class BookDetailPresenter3 extends FragmentPresenter<BaseBookFra
         if (mBookDetail == null) {
             return;
         }
-        ((BaseBookFragment) getView()).gotoRecommentList(mBookDetail);
+        getView().gotoRecommentList(mBookDetail);
     }
 
-    public void gotoCommentDetail(BookDetail.Comment mData) {
-        // Only opens when community is enabled; mData must not be null because getNoteId is called
+    public void gotoCommentDetail(BookDetail.Comment comment) {
+        // Only opens when community is enabled; comment must not be null because getNoteId is called
         // on it.
         if (!PluginRely.openCommunity(true)) {
             return;
         }
         String url = makePageUrl("CommentDetailFragment");
         Bundle bundle = new Bundle();
-        bundle.putLong("noteId", mData.getNoteId());
+        bundle.putLong("noteId", comment.getNoteId());
         bundle.putBoolean("newActivity", true);
         startUrl(url, bundle);
 
     }
 
-    public void gotoBookDetail(RelateBook mData) {
+    public void gotoBookDetail(RelateBook book) {
         // Starts from the host activity, and only bookId and bookName are passed, so the new page
         // takes source 0 and type "10".
         String url = makePluginUrl("meta_bookDetail") + "/BookDetailFragment";
         Bundle bundle = new Bundle();
-        bundle.putString("bookId", mData.getBookId());
-        bundle.putString("bookName", mData.getBookName());
-        startUrl(((BaseBookFragment) getView()).getActivity(), url, bundle);
+        bundle.putString("bookId", book.getBookId());
+        bundle.putString("bookName", book.getBookName());
+        startUrl(getView().getActivity(), url, bundle);
     }
 
     public boolean result(int requestCode, int resultCode, Intent data) {
