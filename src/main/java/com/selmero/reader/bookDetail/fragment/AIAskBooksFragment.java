@@ -142,21 +142,21 @@ public class AIAskBooksFragment extends BaseFragment<AIAskBooksPresenter> implem
 
     private void initView(View root) {
         View stateBar = root.findViewById(R.id.state_bar);
-        mTitleBar = (RelativeLayout) root.findViewById(R.id.title_bar);
-        mIvBack = (IconView) root.findViewById(R.id.iv_back);
-        mIvAiGif = (ImageView) root.findViewById(R.id.iv_ai_gif);
-        mIvMore = (IconView) root.findViewById(R.id.iv_more);
-        mIvAudioOff = (IconView) root.findViewById(R.id.iv_audio_off);
-        mRecyclerView = (SuperRecycleView) root.findViewById(R.id.recycler_view);
-        mEtInputBg = (ExRelativeLayout) root.findViewById(R.id.et_input_bg);
-        mBottomRoot = (LinearLayout) root.findViewById(R.id.bottom_root);
-        mBtAiUntieBook = (LinearLayout) root.findViewById(R.id.bt_ai_untie_book);
-        mBtAiBooklist = (LinearLayout) root.findViewById(R.id.bt_ai_booklist);
-        mBtAiSpeakBook = (LinearLayout) root.findViewById(R.id.bt_ai_speak_book);
-        mIvAudio = (IconView) root.findViewById(R.id.iv_audio);
-        mInputRoot = (LinearLayout) root.findViewById(R.id.input_root);
-        mEtInput = (EditText) root.findViewById(R.id.et_input);
-        mIvSend = (IconView) root.findViewById(R.id.iv_send);
+        mTitleBar = root.findViewById(R.id.title_bar);
+        mIvBack = root.findViewById(R.id.iv_back);
+        mIvAiGif = root.findViewById(R.id.iv_ai_gif);
+        mIvMore = root.findViewById(R.id.iv_more);
+        mIvAudioOff = root.findViewById(R.id.iv_audio_off);
+        mRecyclerView = root.findViewById(R.id.recycler_view);
+        mEtInputBg = root.findViewById(R.id.et_input_bg);
+        mBottomRoot = root.findViewById(R.id.bottom_root);
+        mBtAiUntieBook = root.findViewById(R.id.bt_ai_untie_book);
+        mBtAiBooklist = root.findViewById(R.id.bt_ai_booklist);
+        mBtAiSpeakBook = root.findViewById(R.id.bt_ai_speak_book);
+        mIvAudio = root.findViewById(R.id.iv_audio);
+        mInputRoot = root.findViewById(R.id.input_root);
+        mEtInput = root.findViewById(R.id.et_input);
+        mIvSend = root.findViewById(R.id.iv_send);
 
         stateBar.getLayoutParams().height = Util.getStatusBarHeight();
         mIvBack.setOnClickListener(v -> finish());
