@@ -86,8 +86,8 @@ public class AIAskBooksFragment extends BaseFragment<AIAskBooksPresenter> implem
             // State 1 means nothing has been shown yet, so the first chunk replaces the
             // placeholder and sets the item id, type and feedback. State 2 appends streamed chunks,
             // and the "[DONE]" marker moves the item to state 3 and reopens sending.
-            if (item.getAskState() == 1) {
-                item.setAskState(2);
+            if (item.getAskState() == AiAskItemInfo.ask_State_wait) {
+                item.setAskState(AiAskItemInfo.ask_State_start);
                 item.setId(info.getId());
                 item.setContent(content);
                 item.setType(info.getType());
@@ -95,7 +95,7 @@ public class AIAskBooksFragment extends BaseFragment<AIAskBooksPresenter> implem
                 item.setChatData(info.getChatData());
             } else {
                 if ("[DONE]".equals(content)) {
-                    item.setAskState(3);
+                    item.setAskState(AiAskItemInfo.ask_State_end);
                     //显示操作界面
                     item.setShowOther(true);
                     setAllowSend(true);
@@ -314,7 +314,7 @@ public class AIAskBooksFragment extends BaseFragment<AIAskBooksPresenter> implem
             if (item == null) {
                 return;
             }
-            item.setAskState(3);
+            item.setAskState(AiAskItemInfo.ask_State_end);
             item.setShowOther(false);
             item.setContent(error);
             setAllowSend(true);
@@ -447,7 +447,7 @@ public class AIAskBooksFragment extends BaseFragment<AIAskBooksPresenter> implem
         }
         int action = info.getAction();
         // Action 6 opens a menu, which then runs the chosen action against the same item.
-        if (action == 6) {
+        if (action == AiAskItemInfo.action_long) {
             new AiMoreDialog(getContext())
                     .bindFeedback(info)
                     .setClickListener((dialog, action1, text) -> {
@@ -462,12 +462,12 @@ public class AIAskBooksFragment extends BaseFragment<AIAskBooksPresenter> implem
 
     private void actionRun(View view, int action, int position, AiAskItemInfo info) {
         switch (action) {
-            case 1: {
+            case AiAskItemInfo.action_copy: {
                 Util.copyText(info.getContent());
                 PluginRely.showToast("拷贝到剪切板");
                 break;
             }
-            case 3: {
+            case AiAskItemInfo.action_down: {
                 // Feedback 2 means already disliked, so tapping again undoes it. Otherwise the
                 // presenter gathers dislike reasons first.
                 if (info.getFeedback() == 2) {
@@ -478,16 +478,16 @@ public class AIAskBooksFragment extends BaseFragment<AIAskBooksPresenter> implem
                 }
                 break;
             }
-            case 2: {
+            case AiAskItemInfo.action_up: {
                 PluginRely.showLoading("提交中...");
                 like(position, info, true, null, null);
                 break;
             }
-            case 7: {
+            case AiAskItemInfo.action_select: {
                 ((SelectableTextView) view).startSelectionAtTouch();
                 break;
             }
-            case 8: {
+            case AiAskItemInfo.action_reset: {
                 clearFocusable();
                 setAllowSend(false);
                 updateSendBt();
