@@ -178,7 +178,7 @@ public class AIAskBooksFragment extends BaseFragment<AIAskBooksPresenter> implem
             }
 
             @Override
-            public void keyOpen(boolean close) {
+            public void keyOpen(boolean open) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mRecyclerView.getLayoutParams();
                 // The margin is compared first, so the list only scrolls when the bottom area
                 // height has really changed, not on every keyboard event.
@@ -196,11 +196,11 @@ public class AIAskBooksFragment extends BaseFragment<AIAskBooksPresenter> implem
                 return true;
             }
         });
-        mEtInputBg.setOtherViewListener(other -> {
+        mEtInputBg.setOtherViewListener(height -> {
             if (aiFeedbackDialog != null) {
                 // The feedback dialog is padded by the reported keyboard height so its content
                 // stays above the keyboard.
-                aiFeedbackDialog.getRootView().setPadding(0, 0, 0, other);
+                aiFeedbackDialog.getRootView().setPadding(0, 0, 0, height);
             }
         });
 
@@ -262,15 +262,15 @@ public class AIAskBooksFragment extends BaseFragment<AIAskBooksPresenter> implem
                 // The send button is redrawn only when the text switches between empty and
                 // non-empty, not on every keystroke.
                 if (mEtInput.getText().toString().length() > 0) {
-                    boolean isEmpty = isContentEmpty;
+                    boolean wasEmpty = isContentEmpty;
                     isContentEmpty = false;
-                    if (isEmpty) {
+                    if (wasEmpty) {
                         updateSendBt();
                     }
                 } else {
-                    boolean isEmpty = isContentEmpty;
+                    boolean wasEmpty = isContentEmpty;
                     isContentEmpty = true;
-                    if (!isEmpty) {
+                    if (!wasEmpty) {
                         updateSendBt();
                     }
                 }
@@ -290,13 +290,13 @@ public class AIAskBooksFragment extends BaseFragment<AIAskBooksPresenter> implem
     private LinearLayoutManager linearLayoutManager;
 
     /**
-     * When waite is false, the question row is inserted first and a loading row follows 100 ms
+     * When resend is false, the question row is inserted first and a loading row follows 100 ms
      * later. When it is true, only the loading row is added (used for resend). showTime is reset
      * so the next answer's chunks start from a 100 ms delay again.
      */
-    public void addQuestion(String content, boolean waite) {
+    public void addQuestion(String content, boolean resend) {
         showTime = 0;
-        if (!waite) {
+        if (!resend) {
             aiAskAdapter.addQuestionItem(content);
             mRecyclerView.notifyItemInserted(0);
             scrollToContent();
@@ -450,9 +450,9 @@ public class AIAskBooksFragment extends BaseFragment<AIAskBooksPresenter> implem
         if (action == AiAskItemInfo.action_long) {
             new AiMoreDialog(getContext())
                     .bindFeedback(info)
-                    .setClickListener((dialog, action1, text) -> {
+                    .setClickListener((dialog, chosenAction, text) -> {
                         dialog.dismiss();
-                        actionRun(view, action1, position, info);
+                        actionRun(view, chosenAction, position, info);
                     })
                     .show();
             return;
@@ -491,7 +491,7 @@ public class AIAskBooksFragment extends BaseFragment<AIAskBooksPresenter> implem
                 clearFocusable();
                 setAllowSend(false);
                 updateSendBt();
-                // Resend removes the loading row at position 0 and then re-asks with waite=true,
+                // Resend removes the loading row at position 0 and then re-asks with resend=true,
                 // so only a new loading row is added and no question row.
                 aiAskAdapter.removeLoadingItem();
                 mRecyclerView.notifyItemRemoved(0);
