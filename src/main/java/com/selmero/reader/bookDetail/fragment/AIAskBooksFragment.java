@@ -440,8 +440,7 @@ public class AIAskBooksFragment extends BaseFragment<AIAskBooksPresenter> implem
             setAllowSend(false);
             updateSendBt();
             mRecyclerView.postDelayed(() -> {
-                String content = info.getGuideStr().get(position);
-                mPresenter.sendContent(content, false);
+                mPresenter.sendContent(info.getGuideStr().get(position), false);
             }, 100);
             return;
         }
@@ -496,8 +495,7 @@ public class AIAskBooksFragment extends BaseFragment<AIAskBooksPresenter> implem
                 aiAskAdapter.removeLoadingItem();
                 mRecyclerView.notifyItemRemoved(0);
                 mRecyclerView.postDelayed(() -> {
-                    String content = info.getContent();
-                    mPresenter.sendContent(content, true);
+                    mPresenter.sendContent(info.getContent(), true);
                 }, 100);
                 break;
             }
