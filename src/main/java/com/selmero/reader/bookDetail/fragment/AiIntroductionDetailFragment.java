@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.selmero.reader.bookdetail.R;
 import com.selmero.reader.bookdetail.holder.AiChapterHolder;
-import com.selmero.reader.bookdetail.presenter.BookAiIntroductionPresenter;
 import com.selmero.reader.callback.OnItemClickListener;
 import com.selmero.reader.global.rely.PluginRely;
 import com.selmero.reader.model.bean.AiIntroductionChapterInfo;
@@ -53,13 +52,13 @@ public class AiIntroductionDetailFragment extends BaseAiIntroductionFragment imp
     }
 
     private void initView(View view) {
-        this.scrollView = (NestedScrollView) view.findViewById(R.id.scrollView);
-        this.mTitleBar = (TitleBar) view.findViewById(R.id.title_bar);
-        this.mTvTitle = (TextView) view.findViewById(R.id.tv_title);
-        this.mTvSubTitle = (TextView) view.findViewById(R.id.tv_subTitle);
-        this.mTvContent = (TextView) view.findViewById(R.id.tv_content);
-        this.mFromRoot = (LinearLayout) view.findViewById(R.id.from_root);
-        this.mRecyclerView = (SuperRecycleView) view.findViewById(R.id.recycler_view);
+        this.scrollView = view.findViewById(R.id.scrollView);
+        this.mTitleBar = view.findViewById(R.id.title_bar);
+        this.mTvTitle = view.findViewById(R.id.tv_title);
+        this.mTvSubTitle = view.findViewById(R.id.tv_subTitle);
+        this.mTvContent = view.findViewById(R.id.tv_content);
+        this.mFromRoot = view.findViewById(R.id.from_root);
+        this.mRecyclerView = view.findViewById(R.id.recycler_view);
         this.mTitleBar.setImmersive(true);
         this.mTitleBar.setNavigationIconDefault();
         this.mTitleBar.setNavigationOnClickListener(view1 -> finish());
@@ -88,7 +87,7 @@ public class AiIntroductionDetailFragment extends BaseAiIntroductionFragment imp
         });
         // Fills the strip with the presenter's open data before the layout listener runs, so the
         // open index refers to an item that exists.
-        this.adapter.setItems(((BookAiIntroductionPresenter) this.mPresenter).getOpenData());
+        this.adapter.setItems(this.mPresenter.getOpenData());
         this.mRecyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -96,7 +95,7 @@ public class AiIntroductionDetailFragment extends BaseAiIntroductionFragment imp
                 // screen is scrolled to the left edge. Scrolling earlier has no measured children
                 // to position against. The listener removes itself so that later relayouts do not
                 // snap the list back.
-                AiIntroductionDetailFragment.getLinearLayoutManager(AiIntroductionDetailFragment.this).scrollToPositionWithOffset(((BookAiIntroductionPresenter) AiIntroductionDetailFragment.this.getPresenter()).getClickItem().getOpenIndex(), 0);
+                AiIntroductionDetailFragment.getLinearLayoutManager(AiIntroductionDetailFragment.this).scrollToPositionWithOffset(AiIntroductionDetailFragment.this.getPresenter().getClickItem().getOpenIndex(), 0);
                 AiIntroductionDetailFragment.getRecyclerView(AiIntroductionDetailFragment.this).getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
@@ -105,7 +104,7 @@ public class AiIntroductionDetailFragment extends BaseAiIntroductionFragment imp
     private void bindHead(Context context) {
         // Header is rebuilt from whichever item the presenter currently holds as clicked. It
         // assumes that item and its parent are non-null.
-        AiIntroductionChapterItemInfo clickItem = ((BookAiIntroductionPresenter) getPresenter()).getClickItem();
+        AiIntroductionChapterItemInfo clickItem = getPresenter().getClickItem();
         AiIntroductionChapterInfo parent = clickItem.getParent();
         this.mTvTitle.setText(parent.getTheme());
         this.mTvSubTitle.setText(clickItem.getTitle());
@@ -175,10 +174,10 @@ public class AiIntroductionDetailFragment extends BaseAiIntroductionFragment imp
         // Everything below runs only when the presenter accepts the new selection. It refreshes
         // the strip, rebuilds the header, requests the new content and scrolls both views to the
         // top.
-        if (((BookAiIntroductionPresenter) getPresenter()).setClickOpenDetail(true, i)) {
+        if (getPresenter().setClickOpenDetail(true, i)) {
             this.mRecyclerView.notifyDataSetChanged();
             bindHead(getContext());
-            ((BookAiIntroductionPresenter) getPresenter()).request2();
+            getPresenter().request2();
             this.linearLayoutManager.scrollToPositionWithOffset(i, 0);
             this.scrollView.scrollTo(0, 0);
         }
