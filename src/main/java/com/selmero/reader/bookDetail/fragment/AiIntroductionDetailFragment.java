@@ -126,9 +126,8 @@ public class AiIntroductionDetailFragment extends BaseAiIntroductionFragment imp
      */
     private View createFromView(Context context, final String chapterId, String chapterName) {
         RelativeLayout relativeLayout = new RelativeLayout(context);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        // 15 is RelativeLayout.CENTER_VERTICAL and -1 is RelativeLayout.TRUE.
-        layoutParams.addRule(15, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         TextView textView = new TextView(context);
         textView.setTextSize(14.0f);
         textView.setTextColor(ContextCompat.getColor(context, R.color.two_level_color));
@@ -141,16 +140,16 @@ public class AiIntroductionDetailFragment extends BaseAiIntroductionFragment imp
         // rule refers to it.
         textView.setId(R.id.tv_content);
         relativeLayout.addView(textView, layoutParams);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
-        // 19 is RelativeLayout.ALIGN_END, which lines the arrow up with the end of the text.
-        layoutParams2.addRule(19, R.id.tv_content);
-        layoutParams2.addRule(15, -1);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        // ALIGN_END lines the arrow up with the end of the text.
+        layoutParams2.addRule(RelativeLayout.ALIGN_END, R.id.tv_content);
+        layoutParams2.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         IconView iconView = new IconView(context);
         iconView.setTextSize(14.0f);
         iconView.setTextColor(ContextCompat.getColor(context, R.color.two_level_color));
         iconView.setText(getResources().getString(R.string.icon_arrow_right));
         relativeLayout.addView(iconView, layoutParams2);
-        relativeLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        relativeLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         relativeLayout.setOnClickListener(view -> {
             BookDetail bookDetail = bookDetails;
             // A tap opens the book at this chapter only when details were supplied and the book
