@@ -61,7 +61,7 @@ public class AiIntroductionDetailFragment extends BaseAiIntroductionFragment imp
         this.mRecyclerView = view.findViewById(R.id.recycler_view);
         this.mTitleBar.setImmersive(true);
         this.mTitleBar.setNavigationIconDefault();
-        this.mTitleBar.setNavigationOnClickListener(view1 -> finish());
+        this.mTitleBar.setNavigationOnClickListener(v -> finish());
         bindHead(view.getContext());
         this.linearLayoutManager = new LinearLayoutManager(getContext());
         this.linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
@@ -163,21 +163,21 @@ public class AiIntroductionDetailFragment extends BaseAiIntroductionFragment imp
     }
 
     @Override
-    public void bindAiDetailContent(String str) {
-        PluginRely.setMarkDown(this.mTvContent, str);
+    public void bindAiDetailContent(String content) {
+        PluginRely.setMarkDown(this.mTvContent, content);
     }
 
 
     @Override
-    public void onItemClick(View view, int i, Object obj) {
+    public void onItemClick(View view, int position, Object item) {
         // Everything below runs only when the presenter accepts the new selection. It refreshes
         // the strip, rebuilds the header, requests the new content and scrolls both views to the
         // top.
-        if (getPresenter().setClickOpenDetail(true, i)) {
+        if (getPresenter().setClickOpenDetail(true, position)) {
             this.mRecyclerView.notifyDataSetChanged();
             bindHead(getContext());
             getPresenter().request2();
-            this.linearLayoutManager.scrollToPositionWithOffset(i, 0);
+            this.linearLayoutManager.scrollToPositionWithOffset(position, 0);
             this.scrollView.scrollTo(0, 0);
         }
     }

@@ -25,7 +25,7 @@ public class BaseAiIntroductionFragment extends BaseFragment<BookAiIntroductionP
 
     }
 
-    public void noMoreData(boolean z) {
+    public void noMoreData(boolean isNoMoreData) {
 
     }
 
@@ -33,15 +33,15 @@ public class BaseAiIntroductionFragment extends BaseFragment<BookAiIntroductionP
 
     }
 
-    public void showError(String str) {
+    public void showError(String msg) {
 
     }
 
-    public void topPosition(int i) {
+    public void topPosition(int topPosition) {
 
     }
 
-    public void bindAiDetailContent(String str) {
+    public void bindAiDetailContent(String content) {
 
     }
 }
