@@ -77,8 +77,7 @@ public class AiIntroductionDetailFragment extends BaseAiIntroductionFragment imp
             public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
                 // Only chapter cards get a 12dp gap on their right; any other holder type in the
                 // strip gets none.
-                RecyclerView.ViewHolder findContainingViewHolder = recyclerView.findContainingViewHolder(view);
-                if (findContainingViewHolder instanceof AiChapterHolder) {
+                if (recyclerView.findContainingViewHolder(view) instanceof AiChapterHolder) {
                     rect.right = AiIntroductionDetailFragment.this.getResources().getDimensionPixelSize(R.dimen.dp_12);
                 } else {
                     rect.right = 0;
