@@ -61,16 +61,16 @@ public class BookAiIntroductionFragment extends BaseAiIntroductionFragment imple
     }
 
     private void initView(View view) {
-        mTitleBar = (TitleBar) view.findViewById(R.id.title_bar);
-        mRecyclerView = (SuperRecycleView) view.findViewById(R.id.recycler_view);
-        mEmptyViewGroup = (EmptyViewGroup) view.findViewById(R.id.empty_view_group);
-        mAiTitleRoot = (LinearLayout) view.findViewById(R.id.ai_title_root);
-        mIvArrow = (IconView) view.findViewById(R.id.iv_arrow);
-        mTvTitle = (TextView) view.findViewById(R.id.tv_title);
-        mTvSubTitle = (TextView) view.findViewById(R.id.tv_subTitle);
-        mRootMore = (LinearLayout) view.findViewById(R.id.root_more);
-        mTvMore = (TextView) view.findViewById(R.id.tv_more);
-        mIvMore = (IconView) view.findViewById(R.id.iv_more);
+        mTitleBar = view.findViewById(R.id.title_bar);
+        mRecyclerView = view.findViewById(R.id.recycler_view);
+        mEmptyViewGroup = view.findViewById(R.id.empty_view_group);
+        mAiTitleRoot = view.findViewById(R.id.ai_title_root);
+        mIvArrow = view.findViewById(R.id.iv_arrow);
+        mTvTitle = view.findViewById(R.id.tv_title);
+        mTvSubTitle = view.findViewById(R.id.tv_subTitle);
+        mRootMore = view.findViewById(R.id.root_more);
+        mTvMore = view.findViewById(R.id.tv_more);
+        mIvMore = view.findViewById(R.id.iv_more);
 
         mTitleBar.setImmersive(true);
         mTitleBar.setNavigationIconDefault();
@@ -103,18 +103,18 @@ public class BookAiIntroductionFragment extends BaseAiIntroductionFragment imple
         });
 
         mRootMore.setVisibility(View.GONE);
-        mRootMore.setOnClickListener((View.OnClickListener) v -> {
+        mRootMore.setOnClickListener(v -> {
             if (isOn) {
                 //全部关闭
-                ((BookAiIntroductionPresenter) getPresenter()).getModel().settingAll(false);
-                adapter.setItems(((BookAiIntroductionPresenter) getPresenter()).getModel().getCloseData());
+                getPresenter().getModel().settingAll(false);
+                adapter.setItems(getPresenter().getModel().getCloseData());
                 mRecyclerView.notifyDataSetChanged();
                 mTvMore.setText("关闭全部");
                 mIvMore.setText(getResources().getString(1997013137));
             } else {
                 //全部展开
-                ((BookAiIntroductionPresenter) getPresenter()).getModel().settingAll(true);
-                adapter.setItems(((BookAiIntroductionPresenter) getPresenter()).getModel().getOpenData());
+                getPresenter().getModel().settingAll(true);
+                adapter.setItems(getPresenter().getModel().getOpenData());
                 mRecyclerView.notifyDataSetChanged();
                 mTvMore.setText("展开全部");
                 mIvMore.setText(getResources().getString(1997013138));
@@ -146,7 +146,7 @@ public class BookAiIntroductionFragment extends BaseAiIntroductionFragment imple
         }
         if (item instanceof AiIntroductionChapterInfo) {
             AiIntroductionChapterInfo parent = ((AiIntroductionChapterInfo) item);
-            mIvArrow.setText(getResources().getString(((AiIntroductionChapterInfo) item).isOpen() ? 1997013057 : 1997013062));
+            mIvArrow.setText(getResources().getString(parent.isOpen() ? 1997013057 : 1997013062));
             mTvTitle.setText(parent.getTheme());
         }
         if (item instanceof AiIntroductionChapterItemInfo) {
@@ -176,7 +176,7 @@ public class BookAiIntroductionFragment extends BaseAiIntroductionFragment imple
         Bundle arguments = getArguments();
         if (arguments != null) {
             id = arguments.getString("id");
-            ((BookAiIntroductionPresenter) getPresenter()).initModel(bookDetails.getId());
+            getPresenter().initModel(bookDetails.getId());
         }
         super.onCreate(savedInstanceState);
     }
@@ -192,7 +192,7 @@ public class BookAiIntroductionFragment extends BaseAiIntroductionFragment imple
         // Only the 999/888 pair hands the shared model back to this page's presenter. Any other
         // result leaves the model bound to the child presenter.
         if (requestCode == 999 && resultCode == 888) {
-            ((BookAiIntroductionPresenter) getPresenter()).getModel().setPresenter((BookAiIntroductionPresenter) getPresenter());
+            getPresenter().getModel().setPresenter(getPresenter());
             mRecyclerView.notifyDataSetChanged();
         }
         super.onFragmentResult(requestCode, resultCode, data);
@@ -207,9 +207,9 @@ public class BookAiIntroductionFragment extends BaseAiIntroductionFragment imple
             boolean open = !info.isOpen();
             info.setOpen(open);
             if (open) {
-                ((BookAiIntroductionPresenter) mPresenter).addItem(position + 1, info.getSummary());
+                mPresenter.addItem(position + 1, info.getSummary());
             } else {
-                ((BookAiIntroductionPresenter) mPresenter).removeItems(position + 1, 1);
+                mPresenter.removeItems(position + 1, 1);
             }
             mRecyclerView.notifyDataSetChanged();
         }
@@ -222,9 +222,9 @@ public class BookAiIntroductionFragment extends BaseAiIntroductionFragment imple
             boolean open = !info.isOpen();
             info.setOpen(open);
             if (open) {
-                ((BookAiIntroductionPresenter) mPresenter).addItems(position + 1, info.getThemes());
+                mPresenter.addItems(position + 1, info.getThemes());
             } else {
-                ((BookAiIntroductionPresenter) mPresenter).removeItems(position + 1, info.getThemes().size());
+                mPresenter.removeItems(position + 1, info.getThemes().size());
             }
             mRecyclerView.notifyDataSetChanged();
         }
@@ -233,7 +233,7 @@ public class BookAiIntroductionFragment extends BaseAiIntroductionFragment imple
             fragment.setBookDetails(bookDetails);
             BookAiIntroductionPresenter presenter = new BookAiIntroductionPresenter(fragment, 1);
             fragment.setPresenter(presenter);
-            AiIntroductionModel model = ((BookAiIntroductionPresenter) getPresenter()).getModel();
+            AiIntroductionModel model = getPresenter().getModel();
             model.setPresenter(presenter);
             presenter.setModel(model);
             // The child page gets its own presenter with mode 1 but shares this page's model,
@@ -248,12 +248,12 @@ public class BookAiIntroductionFragment extends BaseAiIntroductionFragment imple
 
     @Override
     public void onLoadMore() {
-        ((BookAiIntroductionPresenter) getPresenter()).loadMore();
+        getPresenter().loadMore();
     }
 
     @Override
     public void onReload() {
-        ((BookAiIntroductionPresenter) getPresenter()).refresh();
+        getPresenter().refresh();
     }
 
     @Override
