@@ -110,14 +110,14 @@ public class BookAiIntroductionFragment extends BaseAiIntroductionFragment imple
                 adapter.setItems(getPresenter().getModel().getCloseData());
                 mRecyclerView.notifyDataSetChanged();
                 mTvMore.setText("关闭全部");
-                mIvMore.setText(getResources().getString(1997013137));
+                mIvMore.setText(getResources().getString(R.string.icon_off));
             } else {
                 //全部展开
                 getPresenter().getModel().settingAll(true);
                 adapter.setItems(getPresenter().getModel().getOpenData());
                 mRecyclerView.notifyDataSetChanged();
                 mTvMore.setText("展开全部");
-                mIvMore.setText(getResources().getString(1997013138));
+                mIvMore.setText(getResources().getString(R.string.icon_on));
             }
             // The flag flips after every click, so collapse-all and expand-all alternate. The
             // label set here describes the next action's opposite state.
@@ -141,12 +141,12 @@ public class BookAiIntroductionFragment extends BaseAiIntroductionFragment imple
         }
         Object item = adapter.getItem(position);
         if (item instanceof AiIntroductionInfo) {
-            mIvArrow.setText(getResources().getString(((AiIntroductionInfo) item).isOpen() ? 1997013057 : 1997013062));
+            mIvArrow.setText(getResources().getString(((AiIntroductionInfo) item).isOpen() ? R.string.icon_arrow_down2 : R.string.icon_arrow_right2));
             mTvTitle.setText("要点概述");
         }
         if (item instanceof AiIntroductionChapterInfo) {
             AiIntroductionChapterInfo parent = ((AiIntroductionChapterInfo) item);
-            mIvArrow.setText(getResources().getString(parent.isOpen() ? 1997013057 : 1997013062));
+            mIvArrow.setText(getResources().getString(parent.isOpen() ? R.string.icon_arrow_down2 : R.string.icon_arrow_right2));
             mTvTitle.setText(parent.getTheme());
         }
         if (item instanceof AiIntroductionChapterItemInfo) {
@@ -154,7 +154,7 @@ public class BookAiIntroductionFragment extends BaseAiIntroductionFragment imple
             // A chapter item has no open state of its own, so the sticky header shows its parent
             // chapter's arrow and theme.
             boolean isOpen = parent.getParent().isOpen();
-            mIvArrow.setText(getResources().getString(!isOpen ? 1997013062 : 1997013057));
+            mIvArrow.setText(getResources().getString(!isOpen ? R.string.icon_arrow_right2 : R.string.icon_arrow_down2));
             mTvTitle.setText(parent.getParent().getTheme());
         }
     }
