@@ -145,17 +145,17 @@ public class BookAiIntroductionFragment extends BaseAiIntroductionFragment imple
             mTvTitle.setText("要点概述");
         }
         if (item instanceof AiIntroductionChapterInfo) {
-            AiIntroductionChapterInfo parent = ((AiIntroductionChapterInfo) item);
-            mIvArrow.setText(getResources().getString(parent.isOpen() ? R.string.icon_arrow_down2 : R.string.icon_arrow_right2));
-            mTvTitle.setText(parent.getTheme());
+            AiIntroductionChapterInfo chapter = ((AiIntroductionChapterInfo) item);
+            mIvArrow.setText(getResources().getString(chapter.isOpen() ? R.string.icon_arrow_down2 : R.string.icon_arrow_right2));
+            mTvTitle.setText(chapter.getTheme());
         }
         if (item instanceof AiIntroductionChapterItemInfo) {
-            AiIntroductionChapterItemInfo parent = ((AiIntroductionChapterItemInfo) item);
+            AiIntroductionChapterItemInfo chapterItem = ((AiIntroductionChapterItemInfo) item);
             // A chapter item has no open state of its own, so the sticky header shows its parent
             // chapter's arrow and theme.
-            boolean isOpen = parent.getParent().isOpen();
+            boolean isOpen = chapterItem.getParent().isOpen();
             mIvArrow.setText(getResources().getString(!isOpen ? R.string.icon_arrow_right2 : R.string.icon_arrow_down2));
-            mTvTitle.setText(parent.getParent().getTheme());
+            mTvTitle.setText(chapterItem.getParent().getTheme());
         }
     }
 
