@@ -274,9 +274,9 @@ public class BookCommentListFragment extends BaseFragment<PrivateDynamicPresente
         // is assumed to be an Integer too, or the unboxing fails.
         Object type = v.getTag(R.id.dynamic_item_type);
         if (type instanceof Integer) {
-            int commendId = (Integer) type;
+            int clickType = (Integer) type;
             int position = (Integer) v.getTag(R.id.dynamic_item_position);
-            getPresenter().gotoOther(commendId, position);
+            getPresenter().gotoOther(clickType, position);
         }
     };
 }
