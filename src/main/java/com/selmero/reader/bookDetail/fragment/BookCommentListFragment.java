@@ -251,8 +251,7 @@ public class BookCommentListFragment extends BaseFragment<PrivateDynamicPresente
         // Only the four filter buttons are handled. The highlight moves only if the presenter
         // accepts the new type, so a rejected switch leaves the old selection shown.
         if (btTypes.contains(v)) {
-            int index = btTypes.indexOf(v);
-            if (getPresenter().selectType(index)) {
+            if (getPresenter().selectType(btTypes.indexOf(v))) {
                 selectBt((TextView) v);
             }
         }
