@@ -122,7 +122,7 @@ public class BookDetailFragment extends BaseBookFragment implements View.OnClick
             mEmptyView = view.findViewById(R.id.empty_view_group);
             mScrollView = view.findViewById(R.id.detail_book_content_layout);
 
-            detail_book_info_layout = (DetailsHeadView) view.findViewById(R.id.detail_book_info_layout);
+            detail_book_info_layout = view.findViewById(R.id.detail_book_info_layout);
 
             mLabelRoot = view.findViewById(R.id.detail_book_label);
             mBottomLayout = view.findViewById(R.id.detail_book_bottom_layout);
@@ -141,13 +141,13 @@ public class BookDetailFragment extends BaseBookFragment implements View.OnClick
             mBookDesc = view.findViewById(R.id.detail_book_desc);
             mCommentLayout = view.findViewById(R.id.detail_book_comment_layout);
             mCommentNum = view.findViewById(R.id.detail_book_comment_num);
-            mCommentRecyclerView1 = (SmallVerticalListView<BookDetail.Comment, DetailComment1Adapter.DetailComment1ViewHolder>) view.findViewById(R.id.detail_v_book_comment_recycler);
+            mCommentRecyclerView1 = view.findViewById(R.id.detail_v_book_comment_recycler);
             mCommentAdapter = new DetailComment1Adapter(getContext());
             mCommentRecyclerView1.setAdapter(mCommentAdapter);
             mCommentRecyclerView1.setOnItemClickLister(this);
 
             mWorksLayout = view.findViewById(R.id.detail_book_author_works_layout);
-            mWorksRecyclerView = (HorizontalRecycleView) view.findViewById(R.id.detail_book_author_works_recycler);
+            mWorksRecyclerView = view.findViewById(R.id.detail_book_author_works_recycler);
             // Each item gets this spacing on its right. The right padding below is reduced by the
             // same amount so the last item ends 20dp from the edge and not 20dp plus the spacing.
             // For example, with a spacing of 12px and 20dp equal to 60px, the right padding is
@@ -161,7 +161,7 @@ public class BookDetailFragment extends BaseBookFragment implements View.OnClick
             mWorksRecyclerView.setClipToPadding(false);
 
             mRecommendLayout = view.findViewById(R.id.detail_book_recommend_layout);
-            mRecommendRecyclerView = (HorizontalRecycleView) view.findViewById(R.id.detail_book_recommend_recycler);
+            mRecommendRecyclerView = view.findViewById(R.id.detail_book_recommend_recycler);
             mRecommendRecyclerView.addItemDecoration(new SpacingItemDecoration(0, 0, dimensionPixelSize, 0));
             mRecommendRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
             mRecommendRecyclerView.setPadding(Util.dipToPixel2(getContext(), 20), 0, Util.dipToPixel2(getContext(), 20) - dimensionPixelSize, 0);
