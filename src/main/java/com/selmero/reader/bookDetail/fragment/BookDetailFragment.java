@@ -152,19 +152,19 @@ public class BookDetailFragment extends BaseBookFragment implements View.OnClick
             // same amount so the last item ends 20dp from the edge and not 20dp plus the spacing.
             // For example, with a spacing of 12px and 20dp equal to 60px, the right padding is
             // 48px.
-            int dimensionPixelSize = HorizontalBookLayout.spacingPx;
-            mWorksRecyclerView.addItemDecoration(new SpacingItemDecoration(0, 0, dimensionPixelSize, 0));
+            int spacing = HorizontalBookLayout.spacingPx;
+            mWorksRecyclerView.addItemDecoration(new SpacingItemDecoration(0, 0, spacing, 0));
             mWorksRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-            mWorksRecyclerView.setPadding(Util.dipToPixel2(getContext(), 20), 0, Util.dipToPixel2(getContext(), 20) - dimensionPixelSize, 0);
+            mWorksRecyclerView.setPadding(Util.dipToPixel2(getContext(), 20), 0, Util.dipToPixel2(getContext(), 20) - spacing, 0);
             // With clipToPadding off, items scroll into the padding area and are not cut off at
             // the 20dp inset.
             mWorksRecyclerView.setClipToPadding(false);
 
             mRecommendLayout = view.findViewById(R.id.detail_book_recommend_layout);
             mRecommendRecyclerView = view.findViewById(R.id.detail_book_recommend_recycler);
-            mRecommendRecyclerView.addItemDecoration(new SpacingItemDecoration(0, 0, dimensionPixelSize, 0));
+            mRecommendRecyclerView.addItemDecoration(new SpacingItemDecoration(0, 0, spacing, 0));
             mRecommendRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-            mRecommendRecyclerView.setPadding(Util.dipToPixel2(getContext(), 20), 0, Util.dipToPixel2(getContext(), 20) - dimensionPixelSize, 0);
+            mRecommendRecyclerView.setPadding(Util.dipToPixel2(getContext(), 20), 0, Util.dipToPixel2(getContext(), 20) - spacing, 0);
             mRecommendRecyclerView.setClipToPadding(false);
 
             mBookInfo1 = view.findViewById(R.id.book_info1);
