@@ -242,8 +242,7 @@ public class BookDetailFragment extends BaseBookFragment implements View.OnClick
         genreLayout.setOnClickListener(v -> {
             Intent intent = new Intent();
             if (isRank) {
-                String str = "meta_bookstore/billboard";
-                intent.putExtra("href", str);
+                intent.putExtra("href", "meta_bookstore/billboard");
                 intent.putExtra("id", column.getLongValue("id"));
                 PluginRely.jump(7, intent);
             } else {
@@ -252,8 +251,7 @@ public class BookDetailFragment extends BaseBookFragment implements View.OnClick
                 if (TextUtils.isEmpty(column.getString("type"))) {
                     return;
                 }
-                String str = "/api/front/cms/column/list?columnId=" + column.getLongValue("id");
-                intent.putExtra("href", str);
+                intent.putExtra("href", "/api/front/cms/column/list?columnId=" + column.getLongValue("id"));
                 intent.putExtra("ext", Integer.parseInt(column.getString("type")));
                 PluginRely.jump(1, intent);
             }
@@ -426,8 +424,7 @@ public class BookDetailFragment extends BaseBookFragment implements View.OnClick
         } else {
             mCommentLayout.setVisibility(View.VISIBLE);
             mCommentNum.setText(bookDetail.getCommentCount() + "个");
-            TextView footView = getFootView();
-            mCommentRecyclerView1.setFootView(footView);
+            mCommentRecyclerView1.setFootView(getFootView());
             // At most 3 comments are shown in the list, and the footer leads to the full list.
             mCommentRecyclerView1.setData(recommends.size() > 3 ? recommends.subList(0, 3) : recommends);
 
@@ -540,13 +537,11 @@ public class BookDetailFragment extends BaseBookFragment implements View.OnClick
             // 1001 carries a RelateBook and 1002 carries a BookDetail.Comment. The cast fails if
             // obj has any other type.
             case 1001: {
-                final RelateBook book = ((RelateBook) obj);
-                mPresenter.gotoBookDetail(book);
+                mPresenter.gotoBookDetail((RelateBook) obj);
             }
             break;
             case 1002: {
-                final BookDetail.Comment commentData = ((BookDetail.Comment) obj);
-                mPresenter.gotoCommentDetail(commentData);
+                mPresenter.gotoCommentDetail((BookDetail.Comment) obj);
             }
             break;
         }
