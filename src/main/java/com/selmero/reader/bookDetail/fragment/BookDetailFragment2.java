@@ -1,6 +1,5 @@
 package com.selmero.reader.bookdetail.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Rect;
@@ -139,7 +138,7 @@ public class BookDetailFragment2 extends BaseBookFragment implements View.OnClic
             case 9:
                 // The child index picks the comment inside the detail's comment list; it has to be
                 // a valid index into that list, or get throws.
-                BookDetail.Comment comment = (BookDetail.Comment) info.detail.getComments().get(info.getChildIndex());
+                BookDetail.Comment comment = info.detail.getComments().get(info.getChildIndex());
                 mPresenter.gotoCommentDetail(comment);
                 break;
             case 10:
@@ -270,7 +269,7 @@ public class BookDetailFragment2 extends BaseBookFragment implements View.OnClic
         mTitleBar.setNavigationOnClickListener(v -> finish());
         // Big screens and book source 4 never get the share/more menu, so shareView stays null and
         // the hide/show helpers skip it.
-        if (!PluginRely.isBigScreen() && (mPresenter).mBookSource != 4) {
+        if (!PluginRely.isBigScreen() && mPresenter.mBookSource != 4) {
             mTitleBar.addMenu(new ShareMenu(this));
         }
     }
@@ -324,7 +323,7 @@ public class BookDetailFragment2 extends BaseBookFragment implements View.OnClic
     }
 
     private void showShareDialog(int type) {
-        if ((mPresenter).mBookDetail == null) {
+        if (mPresenter.mBookDetail == null) {
             return;
         }
         ShareOrMoreDialog dialog = new ShareOrMoreDialog(getContext(), mPresenter.getBookDetail());
@@ -540,7 +539,7 @@ public class BookDetailFragment2 extends BaseBookFragment implements View.OnClic
     @Override
     public void showViews(BookDetail detail) {
         // Data may arrive after the host activity is finishing; in that case nothing is touched.
-        if (getActivity() == null || ((Activity) getActivity()).isFinishing()) {
+        if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
         //显示内容视图
@@ -579,7 +578,7 @@ public class BookDetailFragment2 extends BaseBookFragment implements View.OnClic
         BuryingPointAPI.trackShow(object);
 
         //已下架
-        if (!((mPresenter).mBookSource == 4 || (mPresenter).mBookSource == 5) && !"onShelf".equals(detail.getBookState())) {
+        if (!(mPresenter.mBookSource == 4 || mPresenter.mBookSource == 5) && !"onShelf".equals(detail.getBookState())) {
             PluginRely.showToast("该书籍已下架，您可以继续浏览其他书籍");
         }
     }
@@ -661,7 +660,7 @@ public class BookDetailFragment2 extends BaseBookFragment implements View.OnClic
 
     @Override
     public void updateOtherData(int pos, int size) {
-        if (getActivity() == null || ((Activity) getActivity()).isFinishing()) {
+        if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
         int count = adapter.getItemCount();
