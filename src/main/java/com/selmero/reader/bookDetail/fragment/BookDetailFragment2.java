@@ -250,8 +250,8 @@ public class BookDetailFragment2 extends BaseBookFragment implements View.OnClic
                 // first row gets it too; otherwise the first row gets none.
                 int itemPosition = parent.getChildAdapterPosition(view);
                 if (PluginRely.isPhone() || PluginRely.isPad()) {
-                    int i = Device.deviceScreenType();
-                    if (i == 1 || i == 3 || i == 5) {
+                    int screenType = Device.deviceScreenType();
+                    if (screenType == 1 || screenType == 3 || screenType == 5) {
                         outRect.bottom = getResources().getDimensionPixelSize(R.dimen.dp_12);
                     } else {
                         outRect.bottom = itemPosition == 0 ? 0 : getResources().getDimensionPixelSize(R.dimen.dp_12);
@@ -547,8 +547,8 @@ public class BookDetailFragment2 extends BaseBookFragment implements View.OnClic
         //更新底部状态
         stateView(false, detail);
         if (PluginRely.isPhone() || PluginRely.isPad()) {
-            int i = Device.deviceScreenType();
-            if (i == 1 || i == 3 || i == 5) {
+            int screenType = Device.deviceScreenType();
+            if (screenType == 1 || screenType == 3 || screenType == 5) {
                 mLeftRoot.setVisibility(View.VISIBLE);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mBottomLayout.getLayoutParams();
                 layoutParams.leftMargin = getResources().getDimensionPixelSize(R.dimen.dp_12);
