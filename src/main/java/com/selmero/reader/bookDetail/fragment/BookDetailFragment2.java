@@ -138,20 +138,17 @@ public class BookDetailFragment2 extends BaseBookFragment implements View.OnClic
             case 9:
                 // The child index picks the comment inside the detail's comment list; it has to be
                 // a valid index into that list, or get throws.
-                BookDetail.Comment comment = info.detail.getComments().get(info.getChildIndex());
-                mPresenter.gotoCommentDetail(comment);
+                mPresenter.gotoCommentDetail(info.detail.getComments().get(info.getChildIndex()));
                 break;
             case 10:
-                int parentType = info.parentType;
-                switch (parentType) {
+                switch (info.parentType) {
 //                推荐
                     case 9:
                         mPresenter.gotoRecommentList();
                         break;
 //                    书单
                     case 12:
-                        BookOtherItemInfo booklistItemInfo = (BookOtherItemInfo) info.parentObject;
-                        mPresenter.gotoMoreBooklists(booklistItemInfo);
+                        mPresenter.gotoMoreBooklists((BookOtherItemInfo) info.parentObject);
                         break;
                     case 16:
                         startFragment(new CollectionRecordFragment());
@@ -190,8 +187,7 @@ public class BookDetailFragment2 extends BaseBookFragment implements View.OnClic
             case 5:
                 // For type 5 the adapter position is used as an index into this item's own data
                 // list, not into the whole page.
-                AiIntroductionChapterInfo chapterInfo = (AiIntroductionChapterInfo) info.getData().get(pos);
-                mPresenter.gotoAiIntroductionDetails(chapterInfo);
+                mPresenter.gotoAiIntroductionDetails((AiIntroductionChapterInfo) info.getData().get(pos));
                 break;
             case 12:
                 mPresenter.gotoBookListDetails(info);
@@ -574,8 +570,7 @@ public class BookDetailFragment2 extends BaseBookFragment implements View.OnClic
         adapter.setItems(mPresenter.getData());
         mRecyclerView.notifyDataSetChanged();
         //埋点
-        JsonObject object = new JsonObject().put("page", pageTag).put("bid", detail.getId()).put("chainId", mPresenter.mChainId).put("book_type", detail.getBookType());
-        BuryingPointAPI.trackShow(object);
+        BuryingPointAPI.trackShow(new JsonObject().put("page", pageTag).put("bid", detail.getId()).put("chainId", mPresenter.mChainId).put("book_type", detail.getBookType()));
 
         //已下架
         if (!(mPresenter.mBookSource == 4 || mPresenter.mBookSource == 5) && !"onShelf".equals(detail.getBookState())) {
