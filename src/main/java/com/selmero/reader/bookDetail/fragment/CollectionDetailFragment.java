@@ -41,8 +41,7 @@ public class CollectionDetailFragment extends BaseFragment<CollectionDetailPrese
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter is created empty here; no data is set on it in this class.
-        CollectionAdapter collectionAdapter = new CollectionAdapter();
-        mRecyclerView.setAdapter(collectionAdapter);
+        mRecyclerView.setAdapter(new CollectionAdapter());
     }
 
     @Override
