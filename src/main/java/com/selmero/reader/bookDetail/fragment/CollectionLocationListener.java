@@ -39,7 +39,7 @@ class CollectionLocationListener implements IMapLocationListener {
 
     @Override
     public void showBeforePermissionDialog() {
-        CenterCommentDialog mDialog = new CenterCommentDialog(((CollectionRecordFragment) presenter.getView()).getContext());
+        CenterCommentDialog mDialog = new CenterCommentDialog(presenter.getView().getContext());
         mDialog.setTitle("允许“墨书”使用你的位置？")
         .setContent("墨书将在搜索、书籍详情等页面查询最近图书馆信息")
         .setLeft("不允许")
@@ -61,11 +61,11 @@ class CollectionLocationListener implements IMapLocationListener {
 
     @Override
     public void startLocation() {
-        ((CollectionRecordFragment) presenter.getView()).showProgressDialog("定位中...");
+        presenter.getView().showProgressDialog("定位中...");
     }
 
     @Override
     public void stopLocation() {
-        ((CollectionRecordFragment) presenter.getView()).hideProgressDialog();
+        presenter.getView().hideProgressDialog();
     }
 }

@@ -54,7 +54,7 @@ public class CollectionRecordPresenter extends FragmentPresenter {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Arguments may be absent; bookName and isbn then stay null and are sent as such.
-        Bundle bundle = ((CollectionRecordFragment) getView()).getArguments();
+        Bundle bundle = getView().getArguments();
         if (bundle != null) {
             bookName = bundle.getString("bookName");
             isbn = bundle.getString("isbn");
@@ -78,7 +78,7 @@ public class CollectionRecordPresenter extends FragmentPresenter {
         // Created once and reused, so permission and activity results reach the same helper that
         // made the request.
         if (locationHelper == null) {
-            locationHelper = new LocationHelp(((CollectionRecordFragment) getView()).getActivity());
+            locationHelper = new LocationHelp(getView().getActivity());
         }
         locationHelper.start(new CollectionLocationListener(this));
     }
