@@ -39,8 +39,7 @@ class CollectionLocationListener implements IMapLocationListener {
 
     @Override
     public void showBeforePermissionDialog() {
-        CenterCommentDialog mDialog = new CenterCommentDialog(presenter.getView().getContext());
-        mDialog.setTitle("允许“墨书”使用你的位置？")
+        new CenterCommentDialog(presenter.getView().getContext()).setTitle("允许“墨书”使用你的位置？")
         .setContent("墨书将在搜索、书籍详情等页面查询最近图书馆信息")
         .setLeft("不允许")
         .right(textView -> {
