@@ -230,26 +230,26 @@ public class CollectionRecordPresenter extends FragmentPresenter {
                     for (int i = 0, size = list.size(); i < size; i++) {
                         CollectionSingleInfo singleInfo = list.get(i);
                         // Libraries with no items are skipped entirely, title included.
-                        List<?> itemsS = singleInfo.getItems();
-                        if (itemsS == null || itemsS.size() == 0) {
+                        List<?> items = singleInfo.getItems();
+                        if (items == null || items.size() == 0) {
                             continue;
                         }
                         pList.add(new CollectionRecordTitleInfo(singleInfo));
 
                         // 只有一个馆藏的时候不新增更多按钮
                         if (singleGroup) {
-                            pList.addAll(itemsS);
+                            pList.addAll(items);
                         } else {
                             // Outside single-group mode each library shows at most 3 items, plus a
                             // more item holding the index of its first item. For example, 5 items
                             // after 2 earlier entries gives title, 3 items (starting at index 3)
                             // and a more item.
-                            int size1 = Math.min(itemsS.size(), 3);
+                            int shown = Math.min(items.size(), 3);
                             int index = pList.size();
-                            for (int j = 0; j < size1; j++) {
-                                pList.add(itemsS.get(j));
+                            for (int j = 0; j < shown; j++) {
+                                pList.add(items.get(j));
                             }
-                            if (itemsS.size() > 3) {
+                            if (items.size() > 3) {
                                 pList.add(new CollectionRecordMoreInfo(singleInfo, index));
                             }
                         }
@@ -274,8 +274,8 @@ public class CollectionRecordPresenter extends FragmentPresenter {
                     boolean isFirst = true;
                     for (int i = 0, size = list.size(); i < size; i++) {
                         CollectionSingleInfo singleInfo = list.get(i);
-                        List<?> itemsS = singleInfo.getItems();
-                        if (itemsS == null || itemsS.size() == 0) {
+                        List<?> items = singleInfo.getItems();
+                        if (items == null || items.size() == 0) {
                             continue;
                         }
                         if (isFirst) {
@@ -287,14 +287,14 @@ public class CollectionRecordPresenter extends FragmentPresenter {
 
                         // 只有一个馆藏的时候不新增更多按钮
                         if (singleGroup) {
-                            pList.addAll(itemsS);
+                            pList.addAll(items);
                         } else {
-                            int size1 = Math.min(itemsS.size(), 3);
+                            int shown = Math.min(items.size(), 3);
                             int index = pList.size();
-                            for (int j = 0; j < size1; j++) {
-                                pList.add(itemsS.get(j));
+                            for (int j = 0; j < shown; j++) {
+                                pList.add(items.get(j));
                             }
-                            if (itemsS.size() > 3) {
+                            if (items.size() > 3) {
                                 pList.add(new CollectionRecordMoreInfo(singleInfo, index));
                             }
                         }
