@@ -143,27 +143,27 @@ public class CollectionRecordFragment extends BaseFragment<CollectionRecordPrese
     }
 
     /**
-     * When str or targetName is null the title is hidden, which also makes a reload fetch local
+     * When name or targetName is null the title is hidden, which also makes a reload fetch local
      * libraries instead of records.
      */
-    public void showError(String str, String targetName, String message) {
-        if(str==null||targetName==null){
+    public void showError(String name, String targetName, String message) {
+        if(name==null||targetName==null){
             mBtTitle.setVisibility(View.GONE);
         }else{
             mBtTitle.setVisibility(View.VISIBLE);
-            mTvTitle.setText("当前在“" + str + "”全部藏馆的《" + targetName + "》记录");
+            mTvTitle.setText("当前在“" + name + "”全部藏馆的《" + targetName + "》记录");
         }
 
         mRecyclerView.setVisibility(View.GONE);
         mEmptyView.handleEmptyView(-1, "网络异常");
     }
 
-    public void showNone(String type, String targetName) {
-        if(type==null||targetName==null){
+    public void showNone(String name, String targetName) {
+        if(name==null||targetName==null){
             mBtTitle.setVisibility(View.GONE);
         }else{
             mBtTitle.setVisibility(View.VISIBLE);
-            mTvTitle.setText("当前在“" + type + "”全部藏馆的《" + targetName + "》记录");
+            mTvTitle.setText("当前在“" + name + "”全部藏馆的《" + targetName + "》记录");
         }
 
         mRecyclerView.setVisibility(View.GONE);
