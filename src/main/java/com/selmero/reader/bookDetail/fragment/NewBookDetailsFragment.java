@@ -176,7 +176,7 @@ public class NewBookDetailsFragment extends BaseFragment<NewBookDetailsPresenter
                 }
             }
         });
-        int round = (int) getResources().getDimensionPixelSize(R.dimen.dp_20);
+        int round = getResources().getDimensionPixelSize(R.dimen.dp_20);
         Drawable drawable = ViewUtil.gradientThemeDrawable(GradientDrawable.Orientation.LEFT_RIGHT, round);
         mBtReader.setBackground(drawable);
 
