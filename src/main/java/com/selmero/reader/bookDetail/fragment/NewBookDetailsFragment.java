@@ -75,12 +75,12 @@ public class NewBookDetailsFragment extends BaseFragment<NewBookDetailsPresenter
      * Once the book is on the shelf, the button's listener is removed, so it cannot be added a
      * second time.
      */
-    private void bookShelfButton(boolean bool) {
-        mTvShelf.setText(bool ? "已加入书架" : "加入书架");
-        mTvShelf.setTextColor(getResources().getColor(bool ? R.color.button_add_book_shelf_text_color : R.color.button_no_add_book_shelf_text_color));
-        mIcShelf.setTextColor(getResources().getColor(bool ? R.color.button_add_book_shelf_text_color : R.color.button_no_add_book_shelf_text_color));
-        mIcShelf.setText(getResources().getString(bool ? R.string.icon_already_add_book_shelf : R.string.icon_main_tab_shelf));
-        mBtShelf.setOnClickListener(bool ? null : this);
+    private void bookShelfButton(boolean isShelf) {
+        mTvShelf.setText(isShelf ? "已加入书架" : "加入书架");
+        mTvShelf.setTextColor(getResources().getColor(isShelf ? R.color.button_add_book_shelf_text_color : R.color.button_no_add_book_shelf_text_color));
+        mIcShelf.setTextColor(getResources().getColor(isShelf ? R.color.button_add_book_shelf_text_color : R.color.button_no_add_book_shelf_text_color));
+        mIcShelf.setText(getResources().getString(isShelf ? R.string.icon_already_add_book_shelf : R.string.icon_main_tab_shelf));
+        mBtShelf.setOnClickListener(isShelf ? null : this);
     }
 
 
