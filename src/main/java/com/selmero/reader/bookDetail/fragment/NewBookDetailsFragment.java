@@ -1,7 +1,6 @@
 package com.selmero.reader.bookdetail.fragment;
 
 import android.graphics.Rect;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -177,8 +176,7 @@ public class NewBookDetailsFragment extends BaseFragment<NewBookDetailsPresenter
             }
         });
         int round = getResources().getDimensionPixelSize(R.dimen.dp_20);
-        Drawable drawable = ViewUtil.gradientThemeDrawable(GradientDrawable.Orientation.LEFT_RIGHT, round);
-        mBtReader.setBackground(drawable);
+        mBtReader.setBackground(ViewUtil.gradientThemeDrawable(GradientDrawable.Orientation.LEFT_RIGHT, round));
 
         bookShelfButton(false);
         mBtReader.setOnClickListener(this);
