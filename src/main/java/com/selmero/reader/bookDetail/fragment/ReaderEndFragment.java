@@ -30,8 +30,6 @@ import com.selmero.reader.model.bean.BookDetail;
 import com.selmero.reader.ui.titlebar.TitleBar;
 import com.selmero.reader.util.ArrayUtil;
 
-import detail4.BookDetailPresenter3;
-
 public class ReaderEndFragment extends BaseBookFragment implements View.OnClickListener {
 
 	private LinearLayout mLlTitle;
@@ -129,11 +127,11 @@ public class ReaderEndFragment extends BaseBookFragment implements View.OnClickL
 			switch (type) {
 				case 1001:
 					RelateBook rele = (RelateBook) object;
-					((BookDetailPresenter3) mPresenter).gotoBookDetail(rele);
+					mPresenter.gotoBookDetail(rele);
 					break;
 				case 1002:
 					BookDetail.Comment mComment = (BookDetail.Comment) object;
-					((BookDetailPresenter3) mPresenter).gotoCommentDetail(mComment);
+					mPresenter.gotoCommentDetail(mComment);
 					break;
 			}
 		});
@@ -249,7 +247,7 @@ public class ReaderEndFragment extends BaseBookFragment implements View.OnClickL
 		lp.bottomMargin = viewMarginBot;
 		textView.setLayoutParams(lp);
 		// The footer opens the full comment list through the presenter.
-		textView.setOnClickListener(v -> ((BookDetailPresenter3) mPresenter).gotoRecommentList());
+		textView.setOnClickListener(v -> mPresenter.gotoRecommentList());
 		return textView;
 	}
 
@@ -270,14 +268,14 @@ public class ReaderEndFragment extends BaseBookFragment implements View.OnClickL
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == R.id.read_root_comment1) {
-			((BookDetailPresenter3) mPresenter).gotoRecommentState(userRecommendState);
+			mPresenter.gotoRecommentState(userRecommendState);
 		} else if (id == R.id.read_root_comment2) {
 			// Toggles between read state 40 and 30: when the menu shows 40 it requests 30, and any
 			// other state requests 40, so an unknown state always resolves to 40.
 			if (mDetailBookMenuLayout.getState() == 40) {
-				((BookDetailPresenter3) mPresenter).requestReaderState(30);
+				mPresenter.requestReaderState(30);
 			} else {
-				((BookDetailPresenter3) mPresenter).requestReaderState(40);
+				mPresenter.requestReaderState(40);
 			}
 		}
 	}
