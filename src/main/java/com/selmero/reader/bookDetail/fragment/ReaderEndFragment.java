@@ -143,14 +143,14 @@ public class ReaderEndFragment extends BaseBookFragment implements View.OnClickL
 		mDetailBookMenuLayout.setItemOnClickListener(this);
 	}
 
-	public void bindComment(ImageView read_iv_comment, TextView read_tv_title, TextView read_tv_recommendState, ExpandCollpaseTextView read_etv_content, BookDetail.Comment mComment) {
+	public void bindComment(ImageView read_iv_comment, TextView read_tv_title, TextView read_tv_recommendState, ExpandCollpaseTextView read_etv_content, BookDetail.Comment comment) {
 		// Assumes the comment always has an author; a null author throws here.
-		GlideLoader.setCoverCircle(read_iv_comment, mComment.getAuthor().getAvatar());
-		read_tv_title.setText(mComment.getAuthor().getNickName());
+		GlideLoader.setCoverCircle(read_iv_comment, comment.getAuthor().getAvatar());
+		read_tv_title.setText(comment.getAuthor().getNickName());
 		read_etv_content.setExpandTextColor(PluginRely.getHighlightColor());
-		read_etv_content.setContent(mComment.getContent());
+		read_etv_content.setContent(comment.getContent());
 		read_tv_recommendState.setTextColor(PluginRely.getHighlightColor());
-		switch (mComment.getRecommend()) {
+		switch (comment.getRecommend()) {
 			// 0 hides the label entirely; its text and drawable are left as they were.
 			case 0:
 				read_tv_recommendState.setVisibility(View.GONE);
@@ -178,12 +178,12 @@ public class ReaderEndFragment extends BaseBookFragment implements View.OnClickL
 
 	@Override
 	public void showViews(@NonNull BookDetail bookDetail) {
-		BookDetail.End mEndInfo = bookDetail.getEnd();
-		mReaderTv1T.setText(mEndInfo == null ? "暂无数据" : mEndInfo.getStartTime());
+		BookDetail.End endInfo = bookDetail.getEnd();
+		mReaderTv1T.setText(endInfo == null ? "暂无数据" : endInfo.getStartTime());
 		// When there is no end record the time views keep whatever the layout inflated with; only
 		// the start time gets the "暂无数据" placeholder.
-		if (mEndInfo != null) {
-			int readerTime = mEndInfo.getReaderTime();
+		if (endInfo != null) {
+			int readerTime = endInfo.getReaderTime();
 			// Reading time is split into hours and remaining minutes, e.g. 135 gives h = 2 and m =
 			// 15. Below 60 the hour number and its label are hidden and only minutes show, e.g. 45
 			// shows just "45".
@@ -203,16 +203,16 @@ public class ReaderEndFragment extends BaseBookFragment implements View.OnClickL
 		mReaderTv3T.setText("100");
 		// A missing end record or a read status of 0 both fall back to 40, so the menu never
 		// receives 0 from this screen; this is the same value the toggle in onClick checks for.
-		int readerState = mEndInfo == null ? 0 : mEndInfo.getReadStatus();
+		int readerState = endInfo == null ? 0 : endInfo.getReadStatus();
 		if (readerState == 0) {
 			readerState = 40;
 		}
 		mDetailBookMenuLayout.setRead_comment_state(readerState);
 
-		BookDetail.Review mReview = bookDetail.getReview();
+		BookDetail.Review review = bookDetail.getReview();
 		// Stored so a later tap on the first menu entry passes the user's current recommend value;
 		// 0 when the book has no review.
-		userRecommendState = mReview != null ? mReview.getRecommend() : 0;
+		userRecommendState = review != null ? review.getRecommend() : 0;
 		mDetailBookMenuLayout.setRead_comment1_state(userRecommendState);
 
 		// The comment block is hidden both when the list is null or empty and when comments are
