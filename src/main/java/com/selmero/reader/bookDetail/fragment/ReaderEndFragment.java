@@ -126,12 +126,10 @@ public class ReaderEndFragment extends BaseBookFragment implements View.OnClickL
 		mDetailVBookCommentRecycler.setOnItemClickLister((type, view1, object) -> {
 			switch (type) {
 				case 1001:
-					RelateBook rele = (RelateBook) object;
-					mPresenter.gotoBookDetail(rele);
+					mPresenter.gotoBookDetail((RelateBook) object);
 					break;
 				case 1002:
-					BookDetail.Comment mComment = (BookDetail.Comment) object;
-					mPresenter.gotoCommentDetail(mComment);
+					mPresenter.gotoCommentDetail((BookDetail.Comment) object);
 					break;
 			}
 		});
@@ -224,8 +222,7 @@ public class ReaderEndFragment extends BaseBookFragment implements View.OnClickL
 			mDetailBookCommentNum.setText(bookDetail.getCommentCount() + "个");
 			// A new footer view is built on every call, so repeated showViews calls rely on
 			// setFootView replacing the previous one.
-			TextView textView = getFootView();
-			mDetailVBookCommentRecycler.setFootView(textView);
+			mDetailVBookCommentRecycler.setFootView(getFootView());
 			mDetailVBookCommentRecycler.setData(bookDetail.getComments());
 		}
 	}
