@@ -24,16 +24,16 @@ class TitleMoreMenu extends Menu {
 
     public TextView createMoreIcon() {
         int dp_8 = fragment.getResources().getDimensionPixelSize(R.dimen.dp_8);
-        IconView lookIcon = new IconView(fragment.getContext());
-        lookIcon.setText(fragment.getResources().getString(R.string.icon_more2));
-        lookIcon.setTextSize(22);
-        lookIcon.setGravity(Gravity.CENTER);
+        IconView moreIcon = new IconView(fragment.getContext());
+        moreIcon.setText(fragment.getResources().getString(R.string.icon_more2));
+        moreIcon.setTextSize(22);
+        moreIcon.setGravity(Gravity.CENTER);
         // The right padding is double the left padding, so the icon sits further in from the
         // screen edge.
-        lookIcon.setPadding(dp_8, 0, dp_8 + dp_8, 0);
-        lookIcon.setLayoutParams(new TitleBar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        lookIcon.setOnClickListener(v -> fragment.showShareDialog(1));
-        return lookIcon;
+        moreIcon.setPadding(dp_8, 0, dp_8 + dp_8, 0);
+        moreIcon.setLayoutParams(new TitleBar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        moreIcon.setOnClickListener(v -> fragment.showShareDialog(1));
+        return moreIcon;
     }
 
     @Override
