@@ -86,8 +86,8 @@ public class AIAskBooksFragment extends BaseFragment<AIAskBooksPresenter> implem
             // State 1 means nothing has been shown yet, so the first chunk replaces the
             // placeholder and sets the item id, type and feedback. State 2 appends streamed chunks,
             // and the "[DONE]" marker moves the item to state 3 and reopens sending.
-            if (item.getAskState() == 1) {
-                item.setAskState(2);
+            if (item.getAskState() == AiAskItemInfo.ask_State_wait) {
+                item.setAskState(AiAskItemInfo.ask_State_start);
                 item.setId(info.getId());
                 item.setContent(content);
                 item.setType(info.getType());
@@ -95,7 +95,7 @@ public class AIAskBooksFragment extends BaseFragment<AIAskBooksPresenter> implem
                 item.setChatData(info.getChatData());
             } else {
                 if ("[DONE]".equals(content)) {
-                    item.setAskState(3);
+                    item.setAskState(AiAskItemInfo.ask_State_end);
                     //显示操作界面
                     item.setShowOther(true);
                     setAllowSend(true);
@@ -142,21 +142,21 @@ public class AIAskBooksFragment extends BaseFragment<AIAskBooksPresenter> implem
 
     private void initView(View root) {
         View stateBar = root.findViewById(R.id.state_bar);
-        mTitleBar = (RelativeLayout) root.findViewById(R.id.title_bar);
-        mIvBack = (IconView) root.findViewById(R.id.iv_back);
-        mIvAiGif = (ImageView) root.findViewById(R.id.iv_ai_gif);
-        mIvMore = (IconView) root.findViewById(R.id.iv_more);
-        mIvAudioOff = (IconView) root.findViewById(R.id.iv_audio_off);
-        mRecyclerView = (SuperRecycleView) root.findViewById(R.id.recycler_view);
-        mEtInputBg = (ExRelativeLayout) root.findViewById(R.id.et_input_bg);
-        mBottomRoot = (LinearLayout) root.findViewById(R.id.bottom_root);
-        mBtAiUntieBook = (LinearLayout) root.findViewById(R.id.bt_ai_untie_book);
-        mBtAiBooklist = (LinearLayout) root.findViewById(R.id.bt_ai_booklist);
-        mBtAiSpeakBook = (LinearLayout) root.findViewById(R.id.bt_ai_speak_book);
-        mIvAudio = (IconView) root.findViewById(R.id.iv_audio);
-        mInputRoot = (LinearLayout) root.findViewById(R.id.input_root);
-        mEtInput = (EditText) root.findViewById(R.id.et_input);
-        mIvSend = (IconView) root.findViewById(R.id.iv_send);
+        mTitleBar = root.findViewById(R.id.title_bar);
+        mIvBack = root.findViewById(R.id.iv_back);
+        mIvAiGif = root.findViewById(R.id.iv_ai_gif);
+        mIvMore = root.findViewById(R.id.iv_more);
+        mIvAudioOff = root.findViewById(R.id.iv_audio_off);
+        mRecyclerView = root.findViewById(R.id.recycler_view);
+        mEtInputBg = root.findViewById(R.id.et_input_bg);
+        mBottomRoot = root.findViewById(R.id.bottom_root);
+        mBtAiUntieBook = root.findViewById(R.id.bt_ai_untie_book);
+        mBtAiBooklist = root.findViewById(R.id.bt_ai_booklist);
+        mBtAiSpeakBook = root.findViewById(R.id.bt_ai_speak_book);
+        mIvAudio = root.findViewById(R.id.iv_audio);
+        mInputRoot = root.findViewById(R.id.input_root);
+        mEtInput = root.findViewById(R.id.et_input);
+        mIvSend = root.findViewById(R.id.iv_send);
 
         stateBar.getLayoutParams().height = Util.getStatusBarHeight();
         mIvBack.setOnClickListener(v -> finish());
@@ -178,7 +178,7 @@ public class AIAskBooksFragment extends BaseFragment<AIAskBooksPresenter> implem
             }
 
             @Override
-            public void keyOpen(boolean close) {
+            public void keyOpen(boolean open) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mRecyclerView.getLayoutParams();
                 // The margin is compared first, so the list only scrolls when the bottom area
                 // height has really changed, not on every keyboard event.
@@ -196,11 +196,11 @@ public class AIAskBooksFragment extends BaseFragment<AIAskBooksPresenter> implem
                 return true;
             }
         });
-        mEtInputBg.setOtherViewListener(other -> {
+        mEtInputBg.setOtherViewListener(height -> {
             if (aiFeedbackDialog != null) {
                 // The feedback dialog is padded by the reported keyboard height so its content
                 // stays above the keyboard.
-                aiFeedbackDialog.getRootView().setPadding(0, 0, 0, other);
+                aiFeedbackDialog.getRootView().setPadding(0, 0, 0, height);
             }
         });
 
@@ -262,15 +262,15 @@ public class AIAskBooksFragment extends BaseFragment<AIAskBooksPresenter> implem
                 // The send button is redrawn only when the text switches between empty and
                 // non-empty, not on every keystroke.
                 if (mEtInput.getText().toString().length() > 0) {
-                    boolean isEmpty = isContentEmpty;
+                    boolean wasEmpty = isContentEmpty;
                     isContentEmpty = false;
-                    if (isEmpty) {
+                    if (wasEmpty) {
                         updateSendBt();
                     }
                 } else {
-                    boolean isEmpty = isContentEmpty;
+                    boolean wasEmpty = isContentEmpty;
                     isContentEmpty = true;
-                    if (!isEmpty) {
+                    if (!wasEmpty) {
                         updateSendBt();
                     }
                 }
@@ -290,13 +290,13 @@ public class AIAskBooksFragment extends BaseFragment<AIAskBooksPresenter> implem
     private LinearLayoutManager linearLayoutManager;
 
     /**
-     * When waite is false, the question row is inserted first and a loading row follows 100 ms
+     * When resend is false, the question row is inserted first and a loading row follows 100 ms
      * later. When it is true, only the loading row is added (used for resend). showTime is reset
      * so the next answer's chunks start from a 100 ms delay again.
      */
-    public void addQuestion(String content, boolean waite) {
+    public void addQuestion(String content, boolean resend) {
         showTime = 0;
-        if (!waite) {
+        if (!resend) {
             aiAskAdapter.addQuestionItem(content);
             mRecyclerView.notifyItemInserted(0);
             scrollToContent();
@@ -314,7 +314,7 @@ public class AIAskBooksFragment extends BaseFragment<AIAskBooksPresenter> implem
             if (item == null) {
                 return;
             }
-            item.setAskState(3);
+            item.setAskState(AiAskItemInfo.ask_State_end);
             item.setShowOther(false);
             item.setContent(error);
             setAllowSend(true);
@@ -440,19 +440,18 @@ public class AIAskBooksFragment extends BaseFragment<AIAskBooksPresenter> implem
             setAllowSend(false);
             updateSendBt();
             mRecyclerView.postDelayed(() -> {
-                String content = info.getGuideStr().get(position);
-                mPresenter.sendContent(content, false);
+                mPresenter.sendContent(info.getGuideStr().get(position), false);
             }, 100);
             return;
         }
         int action = info.getAction();
         // Action 6 opens a menu, which then runs the chosen action against the same item.
-        if (action == 6) {
+        if (action == AiAskItemInfo.action_long) {
             new AiMoreDialog(getContext())
                     .bindFeedback(info)
-                    .setClickListener((dialog, action1, text) -> {
+                    .setClickListener((dialog, chosenAction, text) -> {
                         dialog.dismiss();
-                        actionRun(view, action1, position, info);
+                        actionRun(view, chosenAction, position, info);
                     })
                     .show();
             return;
@@ -462,12 +461,12 @@ public class AIAskBooksFragment extends BaseFragment<AIAskBooksPresenter> implem
 
     private void actionRun(View view, int action, int position, AiAskItemInfo info) {
         switch (action) {
-            case 1: {
+            case AiAskItemInfo.action_copy: {
                 Util.copyText(info.getContent());
                 PluginRely.showToast("拷贝到剪切板");
                 break;
             }
-            case 3: {
+            case AiAskItemInfo.action_down: {
                 // Feedback 2 means already disliked, so tapping again undoes it. Otherwise the
                 // presenter gathers dislike reasons first.
                 if (info.getFeedback() == 2) {
@@ -478,26 +477,25 @@ public class AIAskBooksFragment extends BaseFragment<AIAskBooksPresenter> implem
                 }
                 break;
             }
-            case 2: {
+            case AiAskItemInfo.action_up: {
                 PluginRely.showLoading("提交中...");
                 like(position, info, true, null, null);
                 break;
             }
-            case 7: {
+            case AiAskItemInfo.action_select: {
                 ((SelectableTextView) view).startSelectionAtTouch();
                 break;
             }
-            case 8: {
+            case AiAskItemInfo.action_reset: {
                 clearFocusable();
                 setAllowSend(false);
                 updateSendBt();
-                // Resend removes the loading row at position 0 and then re-asks with waite=true,
+                // Resend removes the loading row at position 0 and then re-asks with resend=true,
                 // so only a new loading row is added and no question row.
                 aiAskAdapter.removeLoadingItem();
                 mRecyclerView.notifyItemRemoved(0);
                 mRecyclerView.postDelayed(() -> {
-                    String content = info.getContent();
-                    mPresenter.sendContent(content, true);
+                    mPresenter.sendContent(info.getContent(), true);
                 }, 100);
                 break;
             }

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.selmero.reader.bookdetail.R;
 import com.selmero.reader.bookdetail.holder.AiChapterHolder;
-import com.selmero.reader.bookdetail.presenter.BookAiIntroductionPresenter;
 import com.selmero.reader.callback.OnItemClickListener;
 import com.selmero.reader.global.rely.PluginRely;
 import com.selmero.reader.model.bean.AiIntroductionChapterInfo;
@@ -53,16 +52,16 @@ public class AiIntroductionDetailFragment extends BaseAiIntroductionFragment imp
     }
 
     private void initView(View view) {
-        this.scrollView = (NestedScrollView) view.findViewById(R.id.scrollView);
-        this.mTitleBar = (TitleBar) view.findViewById(R.id.title_bar);
-        this.mTvTitle = (TextView) view.findViewById(R.id.tv_title);
-        this.mTvSubTitle = (TextView) view.findViewById(R.id.tv_subTitle);
-        this.mTvContent = (TextView) view.findViewById(R.id.tv_content);
-        this.mFromRoot = (LinearLayout) view.findViewById(R.id.from_root);
-        this.mRecyclerView = (SuperRecycleView) view.findViewById(R.id.recycler_view);
+        this.scrollView = view.findViewById(R.id.scrollView);
+        this.mTitleBar = view.findViewById(R.id.title_bar);
+        this.mTvTitle = view.findViewById(R.id.tv_title);
+        this.mTvSubTitle = view.findViewById(R.id.tv_subTitle);
+        this.mTvContent = view.findViewById(R.id.tv_content);
+        this.mFromRoot = view.findViewById(R.id.from_root);
+        this.mRecyclerView = view.findViewById(R.id.recycler_view);
         this.mTitleBar.setImmersive(true);
         this.mTitleBar.setNavigationIconDefault();
-        this.mTitleBar.setNavigationOnClickListener(view1 -> finish());
+        this.mTitleBar.setNavigationOnClickListener(v -> finish());
         bindHead(view.getContext());
         this.linearLayoutManager = new LinearLayoutManager(getContext());
         this.linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
@@ -78,8 +77,7 @@ public class AiIntroductionDetailFragment extends BaseAiIntroductionFragment imp
             public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
                 // Only chapter cards get a 12dp gap on their right; any other holder type in the
                 // strip gets none.
-                RecyclerView.ViewHolder findContainingViewHolder = recyclerView.findContainingViewHolder(view);
-                if (findContainingViewHolder instanceof AiChapterHolder) {
+                if (recyclerView.findContainingViewHolder(view) instanceof AiChapterHolder) {
                     rect.right = AiIntroductionDetailFragment.this.getResources().getDimensionPixelSize(R.dimen.dp_12);
                 } else {
                     rect.right = 0;
@@ -88,7 +86,7 @@ public class AiIntroductionDetailFragment extends BaseAiIntroductionFragment imp
         });
         // Fills the strip with the presenter's open data before the layout listener runs, so the
         // open index refers to an item that exists.
-        this.adapter.setItems(((BookAiIntroductionPresenter) this.mPresenter).getOpenData());
+        this.adapter.setItems(this.mPresenter.getOpenData());
         this.mRecyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -96,7 +94,7 @@ public class AiIntroductionDetailFragment extends BaseAiIntroductionFragment imp
                 // screen is scrolled to the left edge. Scrolling earlier has no measured children
                 // to position against. The listener removes itself so that later relayouts do not
                 // snap the list back.
-                AiIntroductionDetailFragment.getLinearLayoutManager(AiIntroductionDetailFragment.this).scrollToPositionWithOffset(((BookAiIntroductionPresenter) AiIntroductionDetailFragment.this.getPresenter()).getClickItem().getOpenIndex(), 0);
+                AiIntroductionDetailFragment.getLinearLayoutManager(AiIntroductionDetailFragment.this).scrollToPositionWithOffset(AiIntroductionDetailFragment.this.getPresenter().getClickItem().getOpenIndex(), 0);
                 AiIntroductionDetailFragment.getRecyclerView(AiIntroductionDetailFragment.this).getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
@@ -105,7 +103,7 @@ public class AiIntroductionDetailFragment extends BaseAiIntroductionFragment imp
     private void bindHead(Context context) {
         // Header is rebuilt from whichever item the presenter currently holds as clicked. It
         // assumes that item and its parent are non-null.
-        AiIntroductionChapterItemInfo clickItem = ((BookAiIntroductionPresenter) getPresenter()).getClickItem();
+        AiIntroductionChapterItemInfo clickItem = getPresenter().getClickItem();
         AiIntroductionChapterInfo parent = clickItem.getParent();
         this.mTvTitle.setText(parent.getTheme());
         this.mTvSubTitle.setText(clickItem.getTitle());
@@ -127,9 +125,8 @@ public class AiIntroductionDetailFragment extends BaseAiIntroductionFragment imp
      */
     private View createFromView(Context context, final String chapterId, String chapterName) {
         RelativeLayout relativeLayout = new RelativeLayout(context);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        // 15 is RelativeLayout.CENTER_VERTICAL and -1 is RelativeLayout.TRUE.
-        layoutParams.addRule(15, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         TextView textView = new TextView(context);
         textView.setTextSize(14.0f);
         textView.setTextColor(ContextCompat.getColor(context, R.color.two_level_color));
@@ -142,16 +139,16 @@ public class AiIntroductionDetailFragment extends BaseAiIntroductionFragment imp
         // rule refers to it.
         textView.setId(R.id.tv_content);
         relativeLayout.addView(textView, layoutParams);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
-        // 19 is RelativeLayout.ALIGN_END, which lines the arrow up with the end of the text.
-        layoutParams2.addRule(19, R.id.tv_content);
-        layoutParams2.addRule(15, -1);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        // ALIGN_END lines the arrow up with the end of the text.
+        layoutParams2.addRule(RelativeLayout.ALIGN_END, R.id.tv_content);
+        layoutParams2.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         IconView iconView = new IconView(context);
         iconView.setTextSize(14.0f);
         iconView.setTextColor(ContextCompat.getColor(context, R.color.two_level_color));
         iconView.setText(getResources().getString(R.string.icon_arrow_right));
         relativeLayout.addView(iconView, layoutParams2);
-        relativeLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        relativeLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         relativeLayout.setOnClickListener(view -> {
             BookDetail bookDetail = bookDetails;
             // A tap opens the book at this chapter only when details were supplied and the book
@@ -165,21 +162,21 @@ public class AiIntroductionDetailFragment extends BaseAiIntroductionFragment imp
     }
 
     @Override
-    public void bindAiDetailContent(String str) {
-        PluginRely.setMarkDown(this.mTvContent, str);
+    public void bindAiDetailContent(String content) {
+        PluginRely.setMarkDown(this.mTvContent, content);
     }
 
 
     @Override
-    public void onItemClick(View view, int i, Object obj) {
+    public void onItemClick(View view, int position, Object item) {
         // Everything below runs only when the presenter accepts the new selection. It refreshes
         // the strip, rebuilds the header, requests the new content and scrolls both views to the
         // top.
-        if (((BookAiIntroductionPresenter) getPresenter()).setClickOpenDetail(true, i)) {
+        if (getPresenter().setClickOpenDetail(true, position)) {
             this.mRecyclerView.notifyDataSetChanged();
             bindHead(getContext());
-            ((BookAiIntroductionPresenter) getPresenter()).requestThemeDetail();
-            this.linearLayoutManager.scrollToPositionWithOffset(i, 0);
+            getPresenter().requestThemeDetail();
+            this.linearLayoutManager.scrollToPositionWithOffset(position, 0);
             this.scrollView.scrollTo(0, 0);
         }
     }

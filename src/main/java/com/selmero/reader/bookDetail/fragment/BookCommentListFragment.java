@@ -251,8 +251,7 @@ public class BookCommentListFragment extends BaseFragment<PrivateDynamicPresente
         // Only the four filter buttons are handled. The highlight moves only if the presenter
         // accepts the new type, so a rejected switch leaves the old selection shown.
         if (btTypes.contains(v)) {
-            int index = btTypes.indexOf(v);
-            if (getPresenter().selectType(index)) {
+            if (getPresenter().selectType(btTypes.indexOf(v))) {
                 selectBt((TextView) v);
             }
         }
@@ -274,9 +273,9 @@ public class BookCommentListFragment extends BaseFragment<PrivateDynamicPresente
         // is assumed to be an Integer too, or the unboxing fails.
         Object type = v.getTag(R.id.dynamic_item_type);
         if (type instanceof Integer) {
-            int commendId = (Integer) type;
+            int clickType = (Integer) type;
             int position = (Integer) v.getTag(R.id.dynamic_item_position);
-            getPresenter().gotoOther(commendId, position);
+            getPresenter().gotoOther(clickType, position);
         }
     };
 }

@@ -122,7 +122,7 @@ public class BookDetailFragment extends BaseBookFragment implements View.OnClick
             mEmptyView = view.findViewById(R.id.empty_view_group);
             mScrollView = view.findViewById(R.id.detail_book_content_layout);
 
-            detail_book_info_layout = (DetailsHeadView) view.findViewById(R.id.detail_book_info_layout);
+            detail_book_info_layout = view.findViewById(R.id.detail_book_info_layout);
 
             mLabelRoot = view.findViewById(R.id.detail_book_label);
             mBottomLayout = view.findViewById(R.id.detail_book_bottom_layout);
@@ -141,30 +141,30 @@ public class BookDetailFragment extends BaseBookFragment implements View.OnClick
             mBookDesc = view.findViewById(R.id.detail_book_desc);
             mCommentLayout = view.findViewById(R.id.detail_book_comment_layout);
             mCommentNum = view.findViewById(R.id.detail_book_comment_num);
-            mCommentRecyclerView1 = (SmallVerticalListView<BookDetail.Comment, DetailComment1Adapter.DetailComment1ViewHolder>) view.findViewById(R.id.detail_v_book_comment_recycler);
+            mCommentRecyclerView1 = view.findViewById(R.id.detail_v_book_comment_recycler);
             mCommentAdapter = new DetailComment1Adapter(getContext());
             mCommentRecyclerView1.setAdapter(mCommentAdapter);
             mCommentRecyclerView1.setOnItemClickLister(this);
 
             mWorksLayout = view.findViewById(R.id.detail_book_author_works_layout);
-            mWorksRecyclerView = (HorizontalRecycleView) view.findViewById(R.id.detail_book_author_works_recycler);
+            mWorksRecyclerView = view.findViewById(R.id.detail_book_author_works_recycler);
             // Each item gets this spacing on its right. The right padding below is reduced by the
             // same amount so the last item ends 20dp from the edge and not 20dp plus the spacing.
             // For example, with a spacing of 12px and 20dp equal to 60px, the right padding is
             // 48px.
-            int dimensionPixelSize = HorizontalBookLayout.spacingPx;
-            mWorksRecyclerView.addItemDecoration(new SpacingItemDecoration(0, 0, dimensionPixelSize, 0));
+            int spacing = HorizontalBookLayout.spacingPx;
+            mWorksRecyclerView.addItemDecoration(new SpacingItemDecoration(0, 0, spacing, 0));
             mWorksRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-            mWorksRecyclerView.setPadding(Util.dipToPixel2(getContext(), 20), 0, Util.dipToPixel2(getContext(), 20) - dimensionPixelSize, 0);
+            mWorksRecyclerView.setPadding(Util.dipToPixel2(getContext(), 20), 0, Util.dipToPixel2(getContext(), 20) - spacing, 0);
             // With clipToPadding off, items scroll into the padding area and are not cut off at
             // the 20dp inset.
             mWorksRecyclerView.setClipToPadding(false);
 
             mRecommendLayout = view.findViewById(R.id.detail_book_recommend_layout);
-            mRecommendRecyclerView = (HorizontalRecycleView) view.findViewById(R.id.detail_book_recommend_recycler);
-            mRecommendRecyclerView.addItemDecoration(new SpacingItemDecoration(0, 0, dimensionPixelSize, 0));
+            mRecommendRecyclerView = view.findViewById(R.id.detail_book_recommend_recycler);
+            mRecommendRecyclerView.addItemDecoration(new SpacingItemDecoration(0, 0, spacing, 0));
             mRecommendRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-            mRecommendRecyclerView.setPadding(Util.dipToPixel2(getContext(), 20), 0, Util.dipToPixel2(getContext(), 20) - dimensionPixelSize, 0);
+            mRecommendRecyclerView.setPadding(Util.dipToPixel2(getContext(), 20), 0, Util.dipToPixel2(getContext(), 20) - spacing, 0);
             mRecommendRecyclerView.setClipToPadding(false);
 
             mBookInfo1 = view.findViewById(R.id.book_info1);
@@ -242,8 +242,7 @@ public class BookDetailFragment extends BaseBookFragment implements View.OnClick
         genreLayout.setOnClickListener(v -> {
             Intent intent = new Intent();
             if (isRank) {
-                String str = "meta_bookstore/billboard";
-                intent.putExtra("href", str);
+                intent.putExtra("href", "meta_bookstore/billboard");
                 intent.putExtra("id", column.getLongValue("id"));
                 PluginRely.jump(7, intent);
             } else {
@@ -252,8 +251,7 @@ public class BookDetailFragment extends BaseBookFragment implements View.OnClick
                 if (TextUtils.isEmpty(column.getString("type"))) {
                     return;
                 }
-                String str = "/api/front/cms/column/list?columnId=" + column.getLongValue("id");
-                intent.putExtra("href", str);
+                intent.putExtra("href", "/api/front/cms/column/list?columnId=" + column.getLongValue("id"));
                 intent.putExtra("ext", Integer.parseInt(column.getString("type")));
                 PluginRely.jump(1, intent);
             }
@@ -426,8 +424,7 @@ public class BookDetailFragment extends BaseBookFragment implements View.OnClick
         } else {
             mCommentLayout.setVisibility(View.VISIBLE);
             mCommentNum.setText(bookDetail.getCommentCount() + "个");
-            TextView footView = getFootView();
-            mCommentRecyclerView1.setFootView(footView);
+            mCommentRecyclerView1.setFootView(getFootView());
             // At most 3 comments are shown in the list, and the footer leads to the full list.
             mCommentRecyclerView1.setData(recommends.size() > 3 ? recommends.subList(0, 3) : recommends);
 
@@ -540,13 +537,11 @@ public class BookDetailFragment extends BaseBookFragment implements View.OnClick
             // 1001 carries a RelateBook and 1002 carries a BookDetail.Comment. The cast fails if
             // obj has any other type.
             case 1001: {
-                final RelateBook book = ((RelateBook) obj);
-                mPresenter.gotoBookDetail(book);
+                mPresenter.gotoBookDetail((RelateBook) obj);
             }
             break;
             case 1002: {
-                final BookDetail.Comment commentData = ((BookDetail.Comment) obj);
-                mPresenter.gotoCommentDetail(commentData);
+                mPresenter.gotoCommentDetail((BookDetail.Comment) obj);
             }
             break;
         }

@@ -1,6 +1,5 @@
 package com.selmero.reader.bookdetail.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Rect;
@@ -139,20 +138,17 @@ public class BookDetailFragment2 extends BaseBookFragment implements View.OnClic
             case 9:
                 // The child index picks the comment inside the detail's comment list; it has to be
                 // a valid index into that list, or get throws.
-                BookDetail.Comment comment = (BookDetail.Comment) info.detail.getComments().get(info.getChildIndex());
-                mPresenter.gotoCommentDetail(comment);
+                mPresenter.gotoCommentDetail(info.detail.getComments().get(info.getChildIndex()));
                 break;
             case 10:
-                int parentType = info.parentType;
-                switch (parentType) {
+                switch (info.parentType) {
 //                推荐
                     case 9:
                         mPresenter.gotoRecommentList();
                         break;
 //                    书单
                     case 12:
-                        BookOtherItemInfo booklistItemInfo = (BookOtherItemInfo) info.parentObject;
-                        mPresenter.gotoMoreBooklists(booklistItemInfo);
+                        mPresenter.gotoMoreBooklists((BookOtherItemInfo) info.parentObject);
                         break;
                     case 16:
                         startFragment(new CollectionRecordFragment());
@@ -191,8 +187,7 @@ public class BookDetailFragment2 extends BaseBookFragment implements View.OnClic
             case 5:
                 // For type 5 the adapter position is used as an index into this item's own data
                 // list, not into the whole page.
-                AiIntroductionChapterInfo chapterInfo = (AiIntroductionChapterInfo) info.getData().get(pos);
-                mPresenter.gotoAiIntroductionDetails(chapterInfo);
+                mPresenter.gotoAiIntroductionDetails((AiIntroductionChapterInfo) info.getData().get(pos));
                 break;
             case 12:
                 mPresenter.gotoBookListDetails(info);
@@ -251,8 +246,8 @@ public class BookDetailFragment2 extends BaseBookFragment implements View.OnClic
                 // first row gets it too; otherwise the first row gets none.
                 int itemPosition = parent.getChildAdapterPosition(view);
                 if (PluginRely.isPhone() || PluginRely.isPad()) {
-                    int i = Device.deviceScreenType();
-                    if (i == 1 || i == 3 || i == 5) {
+                    int screenType = Device.deviceScreenType();
+                    if (screenType == 1 || screenType == 3 || screenType == 5) {
                         outRect.bottom = getResources().getDimensionPixelSize(R.dimen.dp_12);
                     } else {
                         outRect.bottom = itemPosition == 0 ? 0 : getResources().getDimensionPixelSize(R.dimen.dp_12);
@@ -270,7 +265,7 @@ public class BookDetailFragment2 extends BaseBookFragment implements View.OnClic
         mTitleBar.setNavigationOnClickListener(v -> finish());
         // Big screens and book source 4 never get the share/more menu, so shareView stays null and
         // the hide/show helpers skip it.
-        if (!PluginRely.isBigScreen() && (mPresenter).mBookSource != 4) {
+        if (!PluginRely.isBigScreen() && mPresenter.mBookSource != 4) {
             mTitleBar.addMenu(new ShareMenu(this));
         }
     }
@@ -324,7 +319,7 @@ public class BookDetailFragment2 extends BaseBookFragment implements View.OnClic
     }
 
     private void showShareDialog(int type) {
-        if ((mPresenter).mBookDetail == null) {
+        if (mPresenter.mBookDetail == null) {
             return;
         }
         ShareOrMoreDialog dialog = new ShareOrMoreDialog(getContext(), mPresenter.getBookDetail());
@@ -540,7 +535,7 @@ public class BookDetailFragment2 extends BaseBookFragment implements View.OnClic
     @Override
     public void showViews(BookDetail detail) {
         // Data may arrive after the host activity is finishing; in that case nothing is touched.
-        if (getActivity() == null || ((Activity) getActivity()).isFinishing()) {
+        if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
         //显示内容视图
@@ -548,8 +543,8 @@ public class BookDetailFragment2 extends BaseBookFragment implements View.OnClic
         //更新底部状态
         stateView(false, detail);
         if (PluginRely.isPhone() || PluginRely.isPad()) {
-            int i = Device.deviceScreenType();
-            if (i == 1 || i == 3 || i == 5) {
+            int screenType = Device.deviceScreenType();
+            if (screenType == 1 || screenType == 3 || screenType == 5) {
                 mLeftRoot.setVisibility(View.VISIBLE);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mBottomLayout.getLayoutParams();
                 layoutParams.leftMargin = getResources().getDimensionPixelSize(R.dimen.dp_12);
@@ -575,11 +570,10 @@ public class BookDetailFragment2 extends BaseBookFragment implements View.OnClic
         adapter.setItems(mPresenter.getData());
         mRecyclerView.notifyDataSetChanged();
         //埋点
-        JsonObject object = new JsonObject().put("page", pageTag).put("bid", detail.getId()).put("chainId", mPresenter.mChainId).put("book_type", detail.getBookType());
-        BuryingPointAPI.trackShow(object);
+        BuryingPointAPI.trackShow(new JsonObject().put("page", pageTag).put("bid", detail.getId()).put("chainId", mPresenter.mChainId).put("book_type", detail.getBookType()));
 
         //已下架
-        if (!((mPresenter).mBookSource == 4 || (mPresenter).mBookSource == 5) && !"onShelf".equals(detail.getBookState())) {
+        if (!(mPresenter.mBookSource == 4 || mPresenter.mBookSource == 5) && !"onShelf".equals(detail.getBookState())) {
             PluginRely.showToast("该书籍已下架，您可以继续浏览其他书籍");
         }
     }
@@ -661,7 +655,7 @@ public class BookDetailFragment2 extends BaseBookFragment implements View.OnClic
 
     @Override
     public void updateOtherData(int pos, int size) {
-        if (getActivity() == null || ((Activity) getActivity()).isFinishing()) {
+        if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
         int count = adapter.getItemCount();

@@ -30,8 +30,6 @@ import com.selmero.reader.model.bean.BookDetail;
 import com.selmero.reader.ui.titlebar.TitleBar;
 import com.selmero.reader.util.ArrayUtil;
 
-import detail4.BookDetailPresenter3;
-
 public class ReaderEndFragment extends BaseBookFragment implements View.OnClickListener {
 
 	private LinearLayout mLlTitle;
@@ -128,12 +126,10 @@ public class ReaderEndFragment extends BaseBookFragment implements View.OnClickL
 		mDetailVBookCommentRecycler.setOnItemClickLister((type, view1, object) -> {
 			switch (type) {
 				case 1001:
-					RelateBook rele = (RelateBook) object;
-					((BookDetailPresenter3) mPresenter).gotoBookDetail(rele);
+					mPresenter.gotoBookDetail((RelateBook) object);
 					break;
 				case 1002:
-					BookDetail.Comment mComment = (BookDetail.Comment) object;
-					((BookDetailPresenter3) mPresenter).gotoCommentDetail(mComment);
+					mPresenter.gotoCommentDetail((BookDetail.Comment) object);
 					break;
 			}
 		});
@@ -145,14 +141,14 @@ public class ReaderEndFragment extends BaseBookFragment implements View.OnClickL
 		mDetailBookMenuLayout.setItemOnClickListener(this);
 	}
 
-	public void bindComment(ImageView read_iv_comment, TextView read_tv_title, TextView read_tv_recommendState, ExpandCollpaseTextView read_etv_content, BookDetail.Comment mComment) {
+	public void bindComment(ImageView read_iv_comment, TextView read_tv_title, TextView read_tv_recommendState, ExpandCollpaseTextView read_etv_content, BookDetail.Comment comment) {
 		// Assumes the comment always has an author; a null author throws here.
-		GlideLoader.setCoverCircle(read_iv_comment, mComment.getAuthor().getAvatar());
-		read_tv_title.setText(mComment.getAuthor().getNickName());
+		GlideLoader.setCoverCircle(read_iv_comment, comment.getAuthor().getAvatar());
+		read_tv_title.setText(comment.getAuthor().getNickName());
 		read_etv_content.setExpandTextColor(PluginRely.getHighlightColor());
-		read_etv_content.setContent(mComment.getContent());
+		read_etv_content.setContent(comment.getContent());
 		read_tv_recommendState.setTextColor(PluginRely.getHighlightColor());
-		switch (mComment.getRecommend()) {
+		switch (comment.getRecommend()) {
 			// 0 hides the label entirely; its text and drawable are left as they were.
 			case 0:
 				read_tv_recommendState.setVisibility(View.GONE);
@@ -180,12 +176,12 @@ public class ReaderEndFragment extends BaseBookFragment implements View.OnClickL
 
 	@Override
 	public void showViews(@NonNull BookDetail bookDetail) {
-		BookDetail.End mEndInfo = bookDetail.getEnd();
-		mReaderTv1T.setText(mEndInfo == null ? "暂无数据" : mEndInfo.getStartTime());
+		BookDetail.End endInfo = bookDetail.getEnd();
+		mReaderTv1T.setText(endInfo == null ? "暂无数据" : endInfo.getStartTime());
 		// When there is no end record the time views keep whatever the layout inflated with; only
 		// the start time gets the "暂无数据" placeholder.
-		if (mEndInfo != null) {
-			int readerTime = mEndInfo.getReaderTime();
+		if (endInfo != null) {
+			int readerTime = endInfo.getReaderTime();
 			// Reading time is split into hours and remaining minutes, e.g. 135 gives h = 2 and m =
 			// 15. Below 60 the hour number and its label are hidden and only minutes show, e.g. 45
 			// shows just "45".
@@ -205,16 +201,16 @@ public class ReaderEndFragment extends BaseBookFragment implements View.OnClickL
 		mReaderTv3T.setText("100");
 		// A missing end record or a read status of 0 both fall back to 40, so the menu never
 		// receives 0 from this screen; this is the same value the toggle in onClick checks for.
-		int readerState = mEndInfo == null ? 0 : mEndInfo.getReadStatus();
+		int readerState = endInfo == null ? 0 : endInfo.getReadStatus();
 		if (readerState == 0) {
 			readerState = 40;
 		}
 		mDetailBookMenuLayout.setRead_comment_state(readerState);
 
-		BookDetail.Review mReview = bookDetail.getReview();
+		BookDetail.Review review = bookDetail.getReview();
 		// Stored so a later tap on the first menu entry passes the user's current recommend value;
 		// 0 when the book has no review.
-		userRecommendState = mReview != null ? mReview.getRecommend() : 0;
+		userRecommendState = review != null ? review.getRecommend() : 0;
 		mDetailBookMenuLayout.setRead_comment1_state(userRecommendState);
 
 		// The comment block is hidden both when the list is null or empty and when comments are
@@ -226,8 +222,7 @@ public class ReaderEndFragment extends BaseBookFragment implements View.OnClickL
 			mDetailBookCommentNum.setText(bookDetail.getCommentCount() + "个");
 			// A new footer view is built on every call, so repeated showViews calls rely on
 			// setFootView replacing the previous one.
-			TextView textView = getFootView();
-			mDetailVBookCommentRecycler.setFootView(textView);
+			mDetailVBookCommentRecycler.setFootView(getFootView());
 			mDetailVBookCommentRecycler.setData(bookDetail.getComments());
 		}
 	}
@@ -249,7 +244,7 @@ public class ReaderEndFragment extends BaseBookFragment implements View.OnClickL
 		lp.bottomMargin = viewMarginBot;
 		textView.setLayoutParams(lp);
 		// The footer opens the full comment list through the presenter.
-		textView.setOnClickListener(v -> ((BookDetailPresenter3) mPresenter).gotoRecommentList());
+		textView.setOnClickListener(v -> mPresenter.gotoRecommentList());
 		return textView;
 	}
 
@@ -270,14 +265,14 @@ public class ReaderEndFragment extends BaseBookFragment implements View.OnClickL
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == R.id.read_root_comment1) {
-			((BookDetailPresenter3) mPresenter).gotoRecommentState(userRecommendState);
+			mPresenter.gotoRecommentState(userRecommendState);
 		} else if (id == R.id.read_root_comment2) {
 			// Toggles between read state 40 and 30: when the menu shows 40 it requests 30, and any
 			// other state requests 40, so an unknown state always resolves to 40.
 			if (mDetailBookMenuLayout.getState() == 40) {
-				((BookDetailPresenter3) mPresenter).requestReaderState(30);
+				mPresenter.requestReaderState(30);
 			} else {
-				((BookDetailPresenter3) mPresenter).requestReaderState(40);
+				mPresenter.requestReaderState(40);
 			}
 		}
 	}
