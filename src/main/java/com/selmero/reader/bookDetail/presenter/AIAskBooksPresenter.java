@@ -112,7 +112,7 @@ public class AIAskBooksPresenter extends FragmentPresenter<AIAskBooksFragment> {
                     }
 
                     @Override
-                    public void showViews(AiAskItemInfo data, boolean isCache) {
+                    public void showViews(AiAskItemInfo data, boolean finish) {
                         getView().addAnswer(data);
                     }
                 })
